@@ -1,0 +1,7 @@
+package ru.beltevia;
+
+public enum Choose {
+    service,
+    master,
+    repeat
+}

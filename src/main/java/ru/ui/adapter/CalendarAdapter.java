@@ -1,0 +1,174 @@
+package ru.ui.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import ru.R;
+import ru.beltevia.Choose;
+import ru.ixtero.model.DateItem;
+import ru.ui.adapter.utils.DisplayUtils;
+import ru.ui.view.CheckableRelativeLayout;
+
+public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final Integer CALENDAR_MAX_DAYS = 63;
+    public List<DateItem> dateItems = new ArrayList<>();
+    private int sSelected = -1;
+    private final onClickListener listener;
+    private Calendar calendar;
+    int posFirstDay = -1;
+    Date curDate;
+    Date CurrentDate;
+    Date newDate;
+    String CurrentDateString;
+    String DayName;
+    public List<String> masterWorkDays;
+    Choose choose;
+
+
+    public interface onClickListener {
+        void onChecked(DateItem item);
+    }
+
+    public CalendarAdapter(Choose choose, onClickListener listener) {
+        this.listener = listener;
+        this.choose = choose;
+
+        Locale locale = new Locale("ru");
+        Locale.setDefault(locale);
+        calendar = Calendar.getInstance(Locale.getDefault());
+        CurrentDate = calendar.getTime();
+        CurrentDateString = (String) DateFormat.format("ddMMyyyy", CurrentDate);
+        generateDate();
+
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_calendar, viewGroup, false);
+        return new CalendarHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+
+
+        CalendarHolder holder = (CalendarHolder) viewHolder;
+        DateItem dateItem = dateItems.get(i);
+        Context context = holder.itemView.getContext();
+        holder.tvDate.setText(dateItems.get(i).getDisplayDate());
+        if (i == 0) {
+            holder.root.setBackground(context.getResources().getDrawable(R.drawable.selector_calendar_current_item));
+            if (sSelected == -1) {
+                curDate = dateItem.getDate();
+                holder.root.setChecked(true);
+                sSelected = 0;
+            }
+
+        } else {
+            holder.root.setBackground(context.getResources().getDrawable(R.drawable.selector_calendar_item));
+        }
+        if (curDate == dateItems.get(i).getDate() && !dateItems.get(i).isDisable()) {
+            holder.root.setChecked(true);
+        } else {
+            holder.root.setChecked(false);
+        }
+
+        if (choose == Choose.master || choose == Choose.repeat) {
+            if (dateItems.get(i).isDisable()) {
+                holder.root.setEnabled(false);
+                holder.tvDate.setTextColor(context.getResources().getColor(R.color.calendar_disable));
+            } else {
+                holder.root.setEnabled(true);
+                holder.tvDate.setTextColor(context.getResources().getColorStateList(R.color.selector_calendar_text));
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return CALENDAR_MAX_DAYS;
+    }
+
+    public List<DateItem> getDateItems() {
+        return dateItems;
+    }
+
+    private void generateDate() {
+        for (int i = 0; i < CALENDAR_MAX_DAYS; i++) {
+            calendar.add(Calendar.DAY_OF_YEAR, i);
+            newDate = calendar.getTime();
+            // day of month and short weekday name on two lines
+            DayName = (String) DateFormat.format("d\nEE", newDate);
+
+            dateItems.add(new DateItem(DayName, newDate));
+            dateItems.get(i).setDisable(false);
+            calendar.setTime(CurrentDate);
+        }
+    }
+
+    public DateItem getCurrentDate() {
+
+        DayName = (String) DateFormat.format("d\nEE", CurrentDate);
+        return new DateItem(DayName, CurrentDate);
+
+    }
+
+    public Integer getPositionItem(String date) {
+
+        for (int i = 0; i < dateItems.size(); i++) {
+            if (dateItems.get(i).getDateForRest().equals(date)) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    public void setDisableDays(List<String> day) {
+        masterWorkDays = day;
+        for (int k = 0; k < dateItems.size(); k++) {
+            if (!day.contains(dateItems.get(k).getDateForRest())) {
+                dateItems.get(k).setDisable(true);
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public class CalendarHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.rootView)
+        CheckableRelativeLayout root;
+        @BindView(R.id.tv_date)
+        CheckedTextView tvDate;
+
+        public CalendarHolder(@NonNull View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            root.getLayoutParams().width = DisplayUtils.getScreenWidth(itemView.getContext()) / 8;
+            root.getLayoutParams().height = DisplayUtils.getScreenWidth(itemView.getContext()) / 8;
+
+            itemView.setOnClickListener(v -> {
+                root.setChecked(true);
+                curDate = dateItems.get(getAdapterPosition()).getDate();
+                listener.onChecked(dateItems.get(getAdapterPosition()));
+                notifyItemChanged(sSelected);
+                sSelected = getAdapterPosition();
+
+            });
+        }
+    }
+}

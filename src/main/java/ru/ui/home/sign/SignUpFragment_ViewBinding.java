@@ -1,0 +1,56 @@
+package ru.ui.home.sign;
+
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.github.pinball83.maskededittext.MaskedEditText;
+
+import ru.R;
+
+public class SignUpFragment_ViewBinding implements Unbinder {
+  private SignUpFragment target;
+
+  private View view2131296316;
+
+  public SignUpFragment_ViewBinding(final SignUpFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.tlName = Utils.findRequiredViewAsType(source, R.id.nameTextInputLayout, "field 'tlName'", TextInputLayout.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.namelTextInputEditText, "field 'etName'", TextInputEditText.class);
+    target.tlEmail = Utils.findRequiredViewAsType(source, R.id.emailTextInputLayout, "field 'tlEmail'", TextInputLayout.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.emailTextInputEditText, "field 'etEmail'", TextInputEditText.class);
+    target.tlPhone = Utils.findRequiredViewAsType(source, R.id.phoneTextInputLayout, "field 'tlPhone'", TextInputLayout.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etphone, "field 'etPhone'", MaskedEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_post, "method 'onPostClick'");
+    view2131296316 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onPostClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SignUpFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tlName = null;
+    target.etName = null;
+    target.tlEmail = null;
+    target.etEmail = null;
+    target.tlPhone = null;
+    target.etPhone = null;
+
+    view2131296316.setOnClickListener(null);
+    view2131296316 = null;
+  }
+}
