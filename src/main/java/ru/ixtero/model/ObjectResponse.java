@@ -4,7 +4,7 @@ import ru.beltevia.NetworkStatus;
 import ru.beltevia.TypeResponse;
 
 @SuppressWarnings("unused")
-public class ObjectResponse {
+public class ObjectResponse<T> {
 
     private NetworkStatus networkStatus;
     private Object object;
@@ -57,8 +57,8 @@ public class ObjectResponse {
         this.errorCode = errorCode;
     }
 
-    public Object getObject() {
-        return object;
+    public T getObject() {
+        return (T) object;
     }
 
     public TypeResponse getTypeResponse() {
