@@ -67,6 +67,7 @@ public abstract class BaseSalonInfoFragment extends BaseFragment implements Salo
         // Subclasses get locationPermissionDenial at every view creation, before any permission
         // request has been made.
         locationPermissionDenial();
+        checkLocationPermission();
 
 
         return root;
