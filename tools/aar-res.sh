@@ -9,10 +9,13 @@
 #     framework-res.apk: R.java for the app and for each library package, plus
 #     target/resources.ap_;
 #  3. writes com/android/tools/test_config.properties so Robolectric loads that .ap_.
-# Usage: aar-res.sh <project.basedir> <project.build.directory>
+#  The manifest's package ("ru") is the namespace of R; Android needs an application id with a
+#  dot, so, as a manifest merger would, the built manifest gets <application.id> as its package.
+# Usage: aar-res.sh <project.basedir> <project.build.directory> <application.id>
 set -euo pipefail
 base=$1
 target=$2
+app_id=$3
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 AAPT=${AAPT:-aapt}
 manifest=$base/src/main/AndroidManifest.xml
@@ -66,15 +69,18 @@ for root in $(aar_roots "$target/aar"); do
 done
 extra=$(IFS=:; echo "${pkgs[*]:-}")
 
+merged=$target/AndroidManifest.xml
+sed "s/package=\"$app_pkg\"/package=\"$app_id\"/" "$manifest" > "$merged"
+
 rm -rf "$gen" && mkdir -p "$gen"
 "$AAPT" package -f -m --auto-add-overlay \
-  -M "$manifest" -I "$FW" "${res_args[@]}" "${asset_args[@]}" \
-  ${extra:+--extra-packages "$extra"} \
+  -M "$merged" -I "$FW" "${res_args[@]}" "${asset_args[@]}" \
+  --custom-package "$app_pkg" ${extra:+--extra-packages "$extra"} \
   -J "$gen" -F "$target/resources.ap_"
 
 mkdir -p "$testclasses/com/android/tools"
 cat > "$testclasses/com/android/tools/test_config.properties" <<P
-android_merged_manifest=$manifest
+android_merged_manifest=$merged
 android_resource_apk=$target/resources.ap_
 android_custom_package=$app_pkg
 P
