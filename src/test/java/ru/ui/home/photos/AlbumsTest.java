@@ -1,0 +1,80 @@
+package ru.ui.home.photos;
+
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.google.gson.JsonArray;
+import com.veinhorn.scrollgalleryview.ScrollGalleryView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.AppTestCase;
+import ru.R;
+import ru.ui.home.HomeActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 15: the albums grid from the server, an album's gallery, an empty album and no albums. */
+public class AlbumsTest extends AppTestCase {
+
+    @Test
+    public void albumOpensItsGalleryAndEmptyAlbumSaysSo() {
+        HomeActivity home = albums();
+        View root = home.getWindow().getDecorView();
+        RecyclerView grid = home.findViewById(R.id.rv_abums);
+        waitFor("the albums", () -> grid.getAdapter().getItemCount() == 3 && !withText(root, "Скоро").isEmpty());
+        viewWithText(root, "Интерьер");
+
+        tap(viewWithText(root, "Скоро"));
+        assertEquals("Нет фото в альбоме", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(home, android.R.id.content) == null);
+
+        tap(viewWithText(root, "Наши работы"));
+        waitFor("the gallery", () -> shown(home, android.R.id.content) instanceof AlbumFragment);
+        ScrollGalleryView gallery = home.findViewById(R.id.scroll_gallery_view);
+        assertEquals(3 + 1, count(gallery, ImageView.class));
+
+        viewWithText(root, home.getString(R.string.back)).performClick();
+        waitFor("the grid again", () -> shown(home, android.R.id.content) == null);
+    }
+
+    @Test
+    public void noAlbumsSaySo() {
+        server.data().add("albums", new JsonArray());
+        HomeActivity home = albums();
+        waitFor("the empty text", () -> !withText(home.getWindow().getDecorView(), home.getString(R.string.albums_empty)).isEmpty());
+        assertEquals(View.GONE, home.findViewById(R.id.rv_abums).getVisibility());
+    }
+
+    private HomeActivity albums() {
+        HomeActivity home = start(HomeActivity.class, new Intent());
+        waitFor("the first tab", () -> shown(home, R.id.container) != null);
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_photo);
+        waitFor("the albums tab", () -> shown(home, R.id.container) instanceof GalleryAlbumFragment);
+        return home;
+    }
+
+    /** Taps the view as a finger would: the nearest ancestor that listens to clicks. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static int count(View view, Class<?> type) {
+        int n = type.isInstance(view) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += count(((ViewGroup) view).getChildAt(i), type);
+            }
+        }
+        return n;
+    }
+}
