@@ -3,6 +3,7 @@ package ru;
 import java.text.DateFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -23,7 +24,14 @@ public class DateUtils {
 
     public static String getDateForApi(String date) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd", RU).format(monthFormat("d MMMM yyyy").parse(date));
+            SimpleDateFormat api = new SimpleDateFormat("yyyy-MM-dd", RU);
+            Calendar day = Calendar.getInstance();
+            day.setTime(monthFormat("d MMMM yyyy").parse(date));
+            // callers append the current year to a coming "d MMMM": a day before today is next year's
+            if (api.format(day.getTime()).compareTo(api.format(new Date())) < 0) {
+                day.add(Calendar.YEAR, 1);
+            }
+            return api.format(day.getTime());
         } catch (ParseException e) {
             return null;
         }

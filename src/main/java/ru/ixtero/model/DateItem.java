@@ -76,7 +76,6 @@ public class DateItem implements Parcelable {
 
     public String getDateForUI() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("d MMMM");
-        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         String dateString = getDate() != null ? simpleDateFormat.format(getDate()) : null;
         return TextUtils.isEmpty(dateString) ? "" : dateString;
     }
