@@ -55,7 +55,9 @@ public class RestRepository {
 
     private <T> LiveData<ObjectResponse> request(Call<T> call, TypeResponse typeResponse) {
         MutableLiveData<ObjectResponse> data = new MutableLiveData<>();
-        data.setValue(new ObjectResponse(NetworkStatus.LOADING, typeResponse));
+        ObjectResponse loading = new ObjectResponse(NetworkStatus.LOADING, typeResponse);
+        // EditUserFragment uploads from its AsyncTask's background thread
+        if (Looper.myLooper() == Looper.getMainLooper()) data.setValue(loading); else data.postValue(loading);
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {

@@ -151,7 +151,7 @@ final public class ObjectMapper {
         Class type = value.getClass();
         if(type.isAssignableFrom(String.class)) {
             values.put(key, (String)value);
-        } else if(type.isAssignableFrom(CharSequence.class) || type.isAssignableFrom(UUID.class)) {
+        } else if(CharSequence.class.isAssignableFrom(type) || type.isAssignableFrom(UUID.class)) {
             values.put(key, value.toString());
         } else if(type.isAssignableFrom(Integer.class)) {
             values.put(key, (Integer)value);
