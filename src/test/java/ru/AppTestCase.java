@@ -23,6 +23,7 @@ import ru.database.entitys.UserEntity;
 import ru.ixtero.model.personalarea.UserInfo;
 import ru.stub.ApiServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,31 @@ public abstract class AppTestCase {
         List<TextView> found = withText(root, text);
         assertNotNull("no view shows \"" + text + "\"", found.isEmpty() ? null : found.get(0));
         return found.get(0);
+    }
+
+    /** Taps the view, or the nearest parent that takes taps (a list row), as a finger on it would. */
+    protected static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Clicks the view with the id; ButterKnife takes clicks again only once the looper ran. */
+    protected static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the shown view with the id. */
+    protected static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        return view.getText().toString();
     }
 
     private static void collect(View view, String text, List<TextView> found) {

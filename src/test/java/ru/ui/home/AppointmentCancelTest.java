@@ -1,6 +1,5 @@
 package ru.ui.home;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -8,7 +7,6 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -65,16 +63,5 @@ public class AppointmentCancelTest extends AppTestCase {
         Intent intent = shadowOf(home).peekNextStartedActivityForResult().intent;
         assertEquals(AppointmentInfoNewActivity.class.getName(), intent.getComponent().getClassName());
         return start(AppointmentInfoNewActivity.class, intent);
-    }
-
-    private static String text(Activity activity, int id) {
-        TextView view = activity.findViewById(id);
-        assertEquals(View.VISIBLE, view.getVisibility());
-        return view.getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper ran
-        activity.findViewById(id).performClick();
     }
 }

@@ -107,11 +107,7 @@ public class BookByMasterTest extends AppTestCase {
 
     /** Taps the row or button that shows the text, as a finger on it would. */
     private static void tap(View root, String text) {
-        View view = viewWithText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tap(viewWithText(root, text));
         settle();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -68,10 +67,6 @@ public class RepeatBookingTest extends AppTestCase {
         assertEquals("Анна Волкова", text(activity, R.id.tv_master));
         assertEquals("10:00", text(activity, R.id.tv_time));
         assertEquals("Анна Иванова", text(activity, R.id.namelTextInputEditText));
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The intent as another process gets it, through a Parcel. */

@@ -60,14 +60,6 @@ public class AlbumsTest extends AppTestCase {
         return home;
     }
 
-    /** Taps the view as a finger would: the nearest ancestor that listens to clicks. */
-    private static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
     private static int count(View view, Class<?> type) {
         int n = type.isInstance(view) ? 1 : 0;
         if (view instanceof ViewGroup) {

@@ -1,8 +1,6 @@
 package ru.ui.home.sign;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -70,14 +68,5 @@ public class SignInTest extends AppTestCase {
         DataRepository.getInstance().getUserObject(o -> user[0] = o);
         waitFor("the stored user", () -> !"none".equals(user[0]));
         return (UserEntity) user[0];
-    }
-
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper ran
-        activity.findViewById(id).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 }

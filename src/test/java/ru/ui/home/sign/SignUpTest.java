@@ -2,7 +2,6 @@ package ru.ui.home.sign;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.TextView;
 
@@ -62,15 +61,6 @@ public class SignUpTest extends AppTestCase {
         shadowOf(home).receiveResult(request.intent, 200, result);
         waitFor("the personal area", () -> shown(home, R.id.container) instanceof UserInfoFragment);
         waitFor("the name", () -> "Ольга Смирнова".contentEquals(((TextView) home.findViewById(R.id.tv_user_name)).getText()));
-    }
-
-    private static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes clicks again once the looper ran
-        activity.findViewById(id).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     private static String error(Activity activity, int id) {
