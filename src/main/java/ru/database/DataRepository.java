@@ -42,7 +42,6 @@ public class DataRepository {
     }
 
     public LiveData<UserEntity> getUser(dbObjectCallback callback) {
-        if (callback != null) getUserObject(callback);
         return user;
     }
 
