@@ -275,6 +275,15 @@ public class BaseFragment extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        // The dialog belongs to this fragment: a fragment replaced before its answer came
+        // would otherwise leave it over the next screen.
+        hideProgressBar();
+        super.onDestroyView();
+    }
+
+
     public AlertDialog progressDialog;
 
     public AppointmentData appointmentData;

@@ -1,6 +1,7 @@
 package ru.ui.home;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,6 +35,7 @@ import ru.database.DataRepository;
 import ru.database.entitys.UserEntity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +82,10 @@ public class EditProfileTest extends AppTestCase {
         waitFor("the entrance", () -> shown(home, R.id.container) instanceof EntranceFragment);
         viewWithText(home.getWindow().getDecorView(), home.getString(R.string.sign_up_title));
         assertNull(storedUser());
+        settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("a dialog is left over the entrance", dialog.isShowing());
+        }
     }
 
     private static void openEditor(HomeActivity home) {
