@@ -240,7 +240,7 @@ public class ApiServer {
         return catalogue ? types : flat;
     }
 
-    // workingdays: a number of days from today, or one date yyyy-MM-dd the master must work
+    // workingdays: a number of days from today, or one date yyyy-MM-dd the span reaches; the screen keeps that day's masters
     private JsonElement masters(int salonId, Map<String, String> q) {
         salon(salonId);
         Set<Long> ids = ids(q.get("services"));
@@ -254,7 +254,7 @@ public class ApiServer {
             if (one != null && !one.equals(m.get("id").getAsString())) continue;
             if (ids != null && !offersAll(m, ids)) continue;
             List<String> days = workingDays(m, span);
-            if (date != null ? !works(m, date) : days.isEmpty()) continue;
+            if (days.isEmpty()) continue;
             out.add(masterOut(m, days));
         }
         return out;

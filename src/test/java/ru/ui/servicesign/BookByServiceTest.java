@@ -60,6 +60,13 @@ public class BookByServiceTest extends AppTestCase {
         }
         pickDay(day);
         assertEquals("Ирина Смирнова", text(R.id.tv_master_name));
+        // the Sunday after it no hairdresser of the salon works: no master and no times, until a working day again
+        pickDay(day.plusDays(7 - day.getDayOfWeek().getValue()));
+        assertEquals("В этот день нет свободных мастеров", text(R.id.tv_master_emty));
+        assertTrue(visible(R.id.tv_master_emty));
+        assertFalse(visible(R.id.rv_schedule));
+        pickDay(day);
+        assertEquals("Ирина Смирнова", text(R.id.tv_master_name));
         assertEquals("60 минут/2500 р", text(R.id.tv_service_info));
         click(row(R.id.rv_schedule, "10:00"));
         await("contacts", () -> shown(activity, R.id.container) instanceof ContactsFragment);
