@@ -89,6 +89,14 @@ public abstract class AppTestCase {
         return stored[0];
     }
 
+    /** The user now stored, or null, as the app reads it. */
+    protected static UserEntity storedUser() {
+        Object[] user = {"none"};
+        DataRepository.getInstance().getUserObject(o -> user[0] = o);
+        waitFor("the stored user", () -> !"none".equals(user[0]));
+        return (UserEntity) user[0];
+    }
+
     protected static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }

@@ -40,9 +40,10 @@ import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
+import ru.ixtero.RestRepository;
+
 public class ApiServer {
 
-    public static final String PROPERTY = "ru.api.server";
     static final int HORIZON = 63;
     static final int STEP = 30;
     private static final Map<String, String> CODES = new ConcurrentHashMap<>();
@@ -73,7 +74,7 @@ public class ApiServer {
     public static synchronized ApiServer startShared() {
         if (shared == null) shared = new ApiServer();
         if (shared.server == null) shared.start();
-        System.setProperty(PROPERTY, shared.url);
+        System.setProperty(RestRepository.SERVER_PROPERTY, shared.url);
         return shared;
     }
 
@@ -146,7 +147,7 @@ public class ApiServer {
             }
             if (r instanceof byte[]) {
                 out = (byte[]) r;
-                type = out.length > 1 && out[1] == 'P' ? "image/png" : "image/jpeg";
+                type = isPng(out) ? "image/png" : "image/jpeg";
             } else {
                 out = gson.toJson((JsonElement) r).getBytes(StandardCharsets.UTF_8);
             }
@@ -371,19 +372,20 @@ public class ApiServer {
     }
 
     private JsonElement nearest(String lat, String lon) {
+        boolean located = lat != null && lon != null;
         JsonObject town = null;
         double best = Double.MAX_VALUE;
         for (JsonElement e : arr("towns")) {
             JsonObject t = e.getAsJsonObject();
-            double d = lat == null || lon == null ? Double.MAX_VALUE : distance(Double.parseDouble(lat), Double.parseDouble(lon),
+            double d = !located ? Double.MAX_VALUE : distance(Double.parseDouble(lat), Double.parseDouble(lon),
                     t.get("town_latitude").getAsDouble(), t.get("town_longitude").getAsDouble());
-            if (lat == null || lon == null ? t.get("town_id").getAsString().equals(data.get("default_town").getAsString()) : d < best) {
+            if (!located ? t.get("town_id").getAsString().equals(data.get("default_town").getAsString()) : d < best) {
                 best = d;
                 town = t;
             }
         }
-        double la = lat == null || lon == null ? town.get("town_latitude").getAsDouble() : Double.parseDouble(lat);
-        double lo = lat == null || lon == null ? town.get("town_longitude").getAsDouble() : Double.parseDouble(lon);
+        double la = !located ? town.get("town_latitude").getAsDouble() : Double.parseDouble(lat);
+        double lo = !located ? town.get("town_longitude").getAsDouble() : Double.parseDouble(lon);
         List<JsonObject> places = new ArrayList<>();
         for (JsonElement e : arr("salons")) {
             JsonObject s = e.getAsJsonObject();
@@ -426,7 +428,7 @@ public class ApiServer {
     private JsonElement upload(JsonObject u, String base64) {
         if (base64 == null) throw new Fail(400, "photo");
         byte[] b = Base64.getMimeDecoder().decode(base64);
-        String name = "user-" + u.get("id").getAsString() + "-" + (photos.size() + 1) + (b.length > 1 && b[1] == 'P' ? ".png" : ".jpg");
+        String name = "user-" + u.get("id").getAsString() + "-" + (photos.size() + 1) + (isPng(b) ? ".png" : ".jpg");
         photos.put(name, b);
         u.addProperty("photo", url + "/photos/" + name);
         JsonObject o = new JsonObject();
@@ -697,6 +699,10 @@ public class ApiServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    private static boolean isPng(byte[] image) {
+        return image.length > 1 && image[1] == 'P';
     }
 
     private static byte[] read(InputStream in) throws IOException {

@@ -31,8 +31,6 @@ import javax.imageio.ImageIO;
 
 import ru.AppTestCase;
 import ru.R;
-import ru.database.DataRepository;
-import ru.database.entitys.UserEntity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,13 +97,6 @@ public class EditProfileTest extends AppTestCase {
         connection.setRequestProperty("X-Device-ID", SEED_PHONE);
         connection.setRequestProperty("X-USER-KEY", SEED_KEY);
         return new JsonParser().parse(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static UserEntity storedUser() {
-        Object[] user = {"none"};
-        DataRepository.getInstance().getUserObject(o -> user[0] = o);
-        waitFor("the stored user", () -> !"none".equals(user[0]));
-        return (UserEntity) user[0];
     }
 
     private static byte[] png() throws IOException {

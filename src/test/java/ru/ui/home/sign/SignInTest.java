@@ -9,7 +9,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import ru.AppTestCase;
 import ru.R;
-import ru.database.DataRepository;
 import ru.database.entitys.UserEntity;
 import ru.stub.ApiServer;
 import ru.ui.home.EntranceFragment;
@@ -61,12 +60,5 @@ public class SignInTest extends AppTestCase {
         assertEquals("anna@example.com", user.getEmail());
         assertNotNull(user.getUserKey());
         assertNotEquals(SEED_KEY, user.getUserKey());
-    }
-
-    private static UserEntity storedUser() {
-        Object[] user = {"none"};
-        DataRepository.getInstance().getUserObject(o -> user[0] = o);
-        waitFor("the stored user", () -> !"none".equals(user[0]));
-        return (UserEntity) user[0];
     }
 }
