@@ -33,6 +33,8 @@ import io.nlopez.smartlocation.geofencing.utils.TransitionGeofence;
 import io.nlopez.smartlocation.location.config.LocationParams;
 import io.nlopez.smartlocation.location.providers.LocationGooglePlayServicesProvider;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -97,14 +99,15 @@ public abstract class BaseSalonInfoFragment extends BaseFragment implements Salo
     private static final int LOCATION_PERMISSION_ID = 1001;
     private LocationGooglePlayServicesProvider provider;
     private SmartLocation smartLocation;
+    private Disposable lastKnownLocation;
 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only a grant for LOCATION_PERMISSION_ID goes on to location; a denial, an empty result
-        // from a cancelled request, or any other request code such as the 100 used in
-        // checkLocationPermission ends in locationPermissionDenial.
-        if (requestCode == LOCATION_PERMISSION_ID && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only a grant for LOCATION_PERMISSION_ID or the 100 used in checkLocationPermission goes on
+        // to location; a denial, an empty result from a cancelled request, or any other request
+        // code ends in locationPermissionDenial.
+        if ((requestCode == LOCATION_PERMISSION_ID || requestCode == 100) && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             checkLocationPermission();
         } else {
             locationPermissionDenial();
@@ -115,20 +118,20 @@ public abstract class BaseSalonInfoFragment extends BaseFragment implements Salo
     private void checkLocationPermission() {
         // Fine location is requested only when neither fine nor coarse is granted; either one
         // alone lets the code go on. Without GPS available, coarse is requested under code 100
-        // instead of fetching a location.
+        // unless it is granted, and the location then comes from the network.
         if (ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_PERMISSION_ID);
         } else {
-            if (!SmartLocation.with(getActivity()).location().state().isGpsAvailable()) {
+            if (!SmartLocation.with(getActivity()).location().state().isGpsAvailable() && ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
             } else {
                 // Two last-known sources are reported to onLocation before live updates start, so
                 // a subclass can get several calls before the first live fix.
-                new ReactiveLocationProvider(getContext())
+                lastKnownLocation = new ReactiveLocationProvider(getContext())
                         .getLastKnownLocation()
                         .subscribe(location -> {
                             onLocation(location);
-                        });
+                        }, Throwable::printStackTrace);
                 showLast();
                 startLocation();
             }
@@ -187,6 +190,18 @@ public abstract class BaseSalonInfoFragment extends BaseFragment implements Salo
         if (smartLocation != null) {
             stopLocation();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Leaving before the first fix ends the tracking and the last-known request with the view.
+        if (lastKnownLocation != null) {
+            lastKnownLocation.dispose();
+        }
+        if (smartLocation != null) {
+            stopLocation();
+        }
+        super.onDestroyView();
     }
 
     @Override

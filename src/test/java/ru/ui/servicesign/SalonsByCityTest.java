@@ -12,11 +12,15 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.nlopez.smartlocation.location.utils.LocationState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +37,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: the salons of the server's nearest town or of a city picked in the menu; by distance once a location is known. */
 public class SalonsByCityTest extends AppTestCase {
+
+    @Before
+    public void freshLocationState() {
+        // SmartLocation keeps the first LocationManager it is given in a static, one test's providers
+        ReflectionHelpers.setStaticField(LocationState.class, "instance", null);
+    }
 
     @Test
     public void citiesFromServerAndMenu() {
@@ -77,6 +87,30 @@ public class SalonsByCityTest extends AppTestCase {
         assertTrue(text(rows(activity).get(0), R.id.tv_distance).matches("\\d{3} м"));
         assertTrue(text(rows(activity).get(1), R.id.tv_distance).matches("1[.,]\\d км"));
         settle(); // SmartLocation's Play-services parts (activity, geofence) fail to connect here without a crash
+    }
+
+    @Test
+    public void salonsByDistanceWithGpsOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(55.7620);
+        here.setLongitude(37.6090);
+        here.setTime(System.currentTimeMillis());
+        locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+
+        ReserveServiceActivity activity = startSalons();
+        // without GPS the app asks for the coarse location, which the user allows
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(asked.requestedPermissions));
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        waitFor("the salons by distance", () -> titles(activity).equals(Arrays.asList("Салон на Тверской", "Салон на Арбате")));
+        settle();
     }
 
     private ReserveServiceActivity startSalons() {
