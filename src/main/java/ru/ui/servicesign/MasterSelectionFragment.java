@@ -1,5 +1,6 @@
 package ru.ui.servicesign;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -57,6 +58,7 @@ public class MasterSelectionFragment extends BaseFragment
     CalendarAdapter calendarAdapter;
     DateItem dateItem;
     private MasterInfo masterInfo;
+    private final Handler handler = new Handler();
     @BindView(R.id.rv_calendar)
     RecyclerView rvCalendar;
     @BindView(R.id.master_view)
@@ -108,6 +110,13 @@ public class MasterSelectionFragment extends BaseFragment
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        // the delayed calendar clicks must not reach a view or activity that is gone
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void init() {
         switch (appointmentData.getChoose()) {
             case service:
@@ -144,7 +153,7 @@ public class MasterSelectionFragment extends BaseFragment
     private void setCalendarItem(int position) {
         rvCalendar.scrollToPosition(position);
         // retry until the view holder for the position has been laid out
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             RecyclerView.ViewHolder holder = rvCalendar.findViewHolderForAdapterPosition(position);
             if (holder != null) {
                 holder.itemView.performClick();
@@ -198,7 +207,7 @@ public class MasterSelectionFragment extends BaseFragment
         rvSchedule.addItemDecoration(new ItemOffsetDecoration(getContext(),
                 R.dimen.category_spacing, true));
         rvSchedule.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        rvCalendar.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
+        rvSchedule.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         rvSchedule.setHasFixedSize(true);
         rvSchedule.setAdapter(scheduleAdapter);
     }
@@ -249,7 +258,7 @@ public class MasterSelectionFragment extends BaseFragment
     private void setMasters(ObjectResponse objectResponse) {
         List<MasterInfo> result = (List<MasterInfo>) objectResponse.getObject();
 
-        if (result != null && result.size() != 0) {
+        if (result != null) {
             masterAdapter.setData(result, dateItem);
         }
     }
@@ -379,14 +388,26 @@ public class MasterSelectionFragment extends BaseFragment
     @OnClick({R.id.btn_instagram, R.id.iv_instagram, R.id.tv_instagram})
     public void onInstagrammClick() {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(masterInfo.getInstagram()));
-        startActivity(browserIntent);
+        try {
+            startActivity(browserIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void setDateOnCalendar(String nearTime) {
         Integer date = ((CalendarAdapter) rvCalendar.getAdapter()).getPositionItem(nearTime);
+        if (date == null) {
+            return;
+        }
         rvCalendar.getLayoutManager().scrollToPosition(date);
-        new Handler().postDelayed(() -> {
-            rvCalendar.findViewHolderForAdapterPosition(date).itemView.performClick();
+        handler.postDelayed(() -> {
+            RecyclerView.ViewHolder holder = rvCalendar.findViewHolderForAdapterPosition(date);
+            if (holder != null) {
+                holder.itemView.performClick();
+            } else {
+                setCalendarItem(date);
+            }
         }, 500);
     }
 

@@ -60,6 +60,11 @@ public class BookByMasterTest extends AppTestCase {
         tap(root, activity.getString(R.string.next));
 
         waitFor("the master's calendar", () -> shown(activity, R.id.container) instanceof MasterSelectionFragment);
+        // back before the calendar's first working day is tapped: the delayed tap dies with the screen
+        activity.onBackPressed();
+        passTime();
+        tap(root, activity.getString(R.string.next));
+        waitFor("the master's calendar", () -> shown(activity, R.id.container) instanceof MasterSelectionFragment);
         MasterSelectionFragment selection = (MasterSelectionFragment) shown(activity, R.id.container);
         passTime();
         for (DateItem day : selection.calendarAdapter.getDateItems()) {

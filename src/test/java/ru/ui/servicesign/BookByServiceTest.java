@@ -12,6 +12,8 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -120,6 +122,26 @@ public class BookByServiceTest extends AppTestCase {
         assertEquals(day + " 10:00:00", booked.getDate());
         assertEquals(Integer.valueOf(11), booked.getMaster().getId());
         assertEquals("[1001]", booked.getServices().toString());
+    }
+
+    @Test
+    public void dayWithNoMasterInTheAnswerEmptiesTheCarousel() {
+        openServices("Парикмахерские услуги", "Стрижки", "Женская стрижка");
+        click(row(R.id.rv, "Женская стрижка"));
+        openMasterSelection();
+        LocalDate day = LocalDate.now().plusDays(1);
+        while (day.getDayOfWeek().getValue() > 5) {
+            day = day.plusDays(1);
+        }
+        pickDay(day);
+        assertEquals("Ирина Смирнова", text(R.id.tv_master_name));
+        // the salon's masters stop working, so the next day's answer has none
+        for (JsonElement master : server.data().getAsJsonArray("masters")) {
+            master.getAsJsonObject().add("days", new JsonArray());
+        }
+        pickDay(day.plusDays(1));
+        assertTrue(visible(R.id.tv_master_emty));
+        assertFalse(visible(R.id.rv_schedule));
     }
 
     @Test
