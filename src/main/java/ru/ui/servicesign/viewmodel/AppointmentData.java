@@ -237,7 +237,7 @@ public class AppointmentData {
             else return getSelectServicesTime();
         }
 
-        return value;
+        return value!=0?value: getSelectServicesTime();
     }
 
     public Boolean getStartPrice()

@@ -42,8 +42,9 @@ public class AppointmentDataTest {
         assertEquals(Integer.valueOf(180), data.getSelectServicesTimeForMaster(1));
         assertEquals(Integer.valueOf(4800), data.getSelectServicesPriceForMaster(2));
         assertEquals(Integer.valueOf(200), data.getSelectServicesTimeForMaster(2));
-        // a type without prices, or a service without per-type prices and minutes, falls back to the plain sums
+        // a type without prices or minutes, or a service without per-type prices and minutes, falls back to the plain sums
         assertEquals(Integer.valueOf(4800), data.getSelectServicesPriceForMaster(3));
+        assertEquals(Integer.valueOf(210), data.getSelectServicesTimeForMaster(3));
         data.addSelectedServices(service(MASK));
         assertEquals(Integer.valueOf(5600), data.getSelectServicesPriceForMaster(1));
         assertEquals(Integer.valueOf(230), data.getSelectServicesTimeForMaster(1));
