@@ -9,6 +9,7 @@
  */
 package ru.ui.servicesign;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,9 +74,9 @@ public class MastersFragment extends BaseFragment implements DiscreteScrollView.
 
         initMasterRecyclerView();
 
-        // Observing with the fragment as owner ties the updates to its lifecycle. The request
+        // Observing with the view as owner ties the updates to the view's lifecycle. The request
         // reads the current salon from appointmentData, so that salon must already be set.
-        RestRepository.getInstance().getMasters(appointmentData.getCurrentSalon().getId(), null, "63", null).observe(this, response -> {
+        RestRepository.getInstance().getMasters(appointmentData.getCurrentSalon().getId(), null, "63", null).observe(getViewLifecycleOwner(), response -> {
             setData(response);
         });
 
@@ -144,9 +145,14 @@ public class MastersFragment extends BaseFragment implements DiscreteScrollView.
     @OnClick({R.id.btn_instagram, R.id.iv_instagram, R.id.tv_instagram})
     public void onInstagrammClick() {
         if (masterInfo != null && !TextUtils.isEmpty(masterInfo.getInstagram())) {
-            // Opens the stored string as a URI with any app that handles ACTION_VIEW.
+            // Opens the stored string as a URI with any app that handles ACTION_VIEW; with none, the
+            // tap does nothing.
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(masterInfo.getInstagram()));
-            startActivity(browserIntent);
+            try {
+                startActivity(browserIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -33,6 +33,7 @@ import ru.ui.servicesign.viewmodel.ReserveServiceViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 16: the screens nothing opens yet, hosted where the app would host them, with their data. */
 public class UnopenedScreensTest extends AppTestCase {
@@ -47,10 +48,16 @@ public class UnopenedScreensTest extends AppTestCase {
         assertEquals("Маникюр и педикюр", masters.tvDescription.getText().toString());
         assertEquals(View.GONE, masters.btnInstagram.getVisibility());
         assertEquals(3, masters.masterView.getAdapter().getItemCount());
+        // Irina centered: her link shows, and with no app on the device to open it the tap does nothing
+        masters.onCurrentItemChanged(null, 1);
+        assertEquals(View.VISIBLE, masters.btnInstagram.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        masters.btnInstagram.performClick();
+        settle();
 
         activity.findViewById(R.id.btn_next).performClick();
         waitFor("the categories", () -> shown(activity, R.id.container) instanceof CategoryServicesFragment);
-        assertEquals("Мария Козлова", data(activity).getCurrentMaster().getName());
+        assertEquals("Ирина Смирнова", data(activity).getCurrentMaster().getName());
     }
 
     @Test
