@@ -30,6 +30,7 @@ import com.github.pinball83.maskededittext.MaskedEditText;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import ru.BaseFragment;
@@ -272,6 +273,7 @@ public class EditUserFragment extends BaseFragment implements DataRepository.dbC
                         uploadPhoto(photoUri);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        hideProgressBar();
                     }
                 }
                 break;
@@ -292,16 +294,16 @@ public class EditUserFragment extends BaseFragment implements DataRepository.dbC
                 encodedImageData = Base64.encodeToString(imageBytes, Base64.DEFAULT);
             }
 
-            hideProgressBar();
-
-            uploadUserPhotoRest(encodedImageData);
-
             return encodedImageData;
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+
+            hideProgressBar();
+
+            uploadUserPhotoRest(s);
         }
 
     }
@@ -312,6 +314,15 @@ public class EditUserFragment extends BaseFragment implements DataRepository.dbC
 
         InputStream imageStream = getActivity().getContentResolver().openInputStream(photoUri);
         Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+        try {
+            imageStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (bitmap == null) {
+            hideProgressBar();
+            return;
+        }
         // scale to a fixed width of 512 px, keeping the aspect ratio
         int width = 512;
         int height = (int) (bitmap.getHeight() * (width / (double) bitmap.getWidth()));
