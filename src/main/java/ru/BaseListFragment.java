@@ -38,9 +38,9 @@ public abstract class BaseListFragment extends BaseFragment {
 
         initRecyclerView();
 
-        // Observed with the fragment as owner, so this observer ends with the fragment, unlike the
+        // Observed with the view as owner, so this observer ends with the view, unlike the
         // activity-owned one in BaseFragment.
-        reserveServiceViewModel.getAppointmenData().observe(this, new android.arch.lifecycle.Observer<AppointmentData>() {
+        reserveServiceViewModel.getAppointmenData().observe(getViewLifecycleOwner(), new android.arch.lifecycle.Observer<AppointmentData>() {
             @Override
             public void onChanged(@Nullable AppointmentData appointmentData) {
                 showNext(appointmentData);

@@ -67,6 +67,7 @@ public class TypeOfServiceEntryFragment extends BaseFragment implements View.OnC
                 openHome(Choose.master);
                 break;
             case R.id.btn_repeat:
+                userDataViewMode.getUser().removeObservers(this);
                 userDataViewMode.getUser().observe(this, this::onNext);
                 break;
         }

@@ -94,7 +94,7 @@ public class ServiceInfoDialog extends Dialog {
                 }
             }
         }
-        if (service.getPriceRange() != null && !service.getStartPrice()) {
+        if (!TextUtils.isEmpty(service.getPriceRange()) && !service.getStartPrice()) {
             return service.getPriceRange() + " р.";
         } else if (service.getStartPrice()) {
             return "от " + service.getPrice() + " р.";

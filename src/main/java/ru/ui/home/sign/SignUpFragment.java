@@ -75,7 +75,7 @@ public class SignUpFragment extends BaseFragment implements TextWatcher {
                         RegisterByPhone item = o.getObject();
                         if (item.getMessageBody() != null && !TextUtils.isEmpty(item.getMessageBody().getMessage())) {
 
-                            if (item.getMessageBody().getMessage().equals(getString(R.string.user_registered)) && item.getMessageBody().getType().equals(R.string.new_device)) {
+                            if (item.getMessageBody().getMessage().equals(getString(R.string.user_registered)) && item.getMessageBody().getType().equals(getString(R.string.new_device))) {
                                 showFragment(VerifyPinFragment.newInstance(getString(R.string.sign_up_title), etPhone.getUnmaskedText(), false), "", true, true);
                                 break;
                             }
