@@ -21,7 +21,7 @@ public class ToolBar extends Toolbar {
     int height = 0;
 
     public ToolBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ToolBar(Context context, AttributeSet attrs) {
@@ -31,7 +31,10 @@ public class ToolBar extends Toolbar {
     public ToolBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        titleView = new TextView(getContext());
+        // the parent constructor may already have made it, setting the layout's title
+        if (titleView == null) {
+            titleView = new TextView(getContext());
+        }
         titleView.setTextColor(ContextCompat.getColor(context, R.color.action_bar_title));
         titleView.setGravity(Gravity.CENTER_HORIZONTAL);
         titleView.setAllCaps(true);
@@ -68,7 +71,10 @@ public class ToolBar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
-        titleView.setText(title.toString());
+        if (titleView == null) {
+            titleView = new TextView(getContext());
+        }
+        titleView.setText(title);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package ru.ui.home.photos;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,16 +13,19 @@ import com.google.gson.JsonArray;
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.AppTestCase;
 import ru.R;
 import ru.ui.home.HomeActivity;
+import ru.ui.view.ToolBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the albums grid from the server, an album's gallery, an empty album and no albums. */
+/** Job 15: the albums grid from the server, an album's gallery, an empty album and no albums; the screens' ToolBar. */
 public class AlbumsTest extends AppTestCase {
 
     @Test
@@ -50,6 +55,21 @@ public class AlbumsTest extends AppTestCase {
         HomeActivity home = albums();
         waitFor("the empty text", () -> !withText(home.getWindow().getDecorView(), home.getString(R.string.albums_empty)).isEmpty());
         assertEquals(View.GONE, home.findViewById(R.id.rv_abums).getVisibility());
+    }
+
+    @Test
+    public void toolBarMadeInCodeOrTitledInItsLayout() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        ToolBar made = new ToolBar(context);
+        made.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(56, View.MeasureSpec.EXACTLY));
+        made.layout(0, 0, 480, 56);
+        made.setTitle("Альбомы");
+        assertEquals(1, withText(made, "Альбомы").size());
+        made.setTitle(null);
+        assertTrue(withText(made, "Альбомы").isEmpty());
+
+        ToolBar titled = new ToolBar(context, Robolectric.buildAttributeSet().addAttribute(R.attr.title, "Альбомы").build());
+        assertEquals(1, withText(titled, "Альбомы").size());
     }
 
     private HomeActivity albums() {
