@@ -142,7 +142,12 @@ public class MasterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public MasterHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            itemView.setOnClickListener(v -> listener.onMasterClick(data.get(getAdapterPosition())));
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onMasterClick(data.get(getAdapterPosition()));
+            });
         }
     }
 

@@ -156,7 +156,12 @@ public class ServiceUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            itemView.setOnClickListener(v -> listener.onClick(serviceHistories.get(getAdapterPosition())));
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onClick(serviceHistories.get(getAdapterPosition()));
+            });
         }
 
     }
