@@ -162,6 +162,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             root.getLayoutParams().height = DisplayUtils.getScreenWidth(itemView.getContext()) / 8;
 
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 root.setChecked(true);
                 curDate = dateItems.get(getAdapterPosition()).getDate();
                 listener.onChecked(dateItems.get(getAdapterPosition()));

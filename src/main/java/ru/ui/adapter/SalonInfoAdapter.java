@@ -123,6 +123,9 @@ public class SalonInfoAdapter
             ButterKnife.bind(this, v);
 
             v.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (onClickListener != null)
                     onClickListener.onClick(salonsInfoList.get(getAdapterPosition()));
             });

@@ -71,6 +71,9 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ButterKnife.bind(this, v);
 
             v.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 root.setChecked(true);
                 curTime = slot.getScheduleAllowOrder().get(getAdapterPosition());
                 listener.onChecked(slot.getScheduleAllowOrder().get(getAdapterPosition()));

@@ -178,6 +178,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             ButterKnife.bind(this, itemView);
 
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (root.isChecked()) {
                     root.setChecked(false);
                     listener.onUnChecked(services.get(getAdapterPosition()));
@@ -190,6 +193,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
             itemView.setOnLongClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return false;
+                }
                 if (!TextUtils.isEmpty(services.get(getAdapterPosition()).getDesc())) {
                     listener.onInfo(services.get(getAdapterPosition()));
                     return true;
@@ -199,6 +205,9 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
 
             ivInfo.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(services.get(getAdapterPosition()).getDesc())) {
                     listener.onInfo(services.get(getAdapterPosition()));
                 }
