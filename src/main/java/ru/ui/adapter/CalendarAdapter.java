@@ -142,9 +142,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setDisableDays(List<String> day) {
         masterWorkDays = day;
         for (int k = 0; k < dateItems.size(); k++) {
-            if (!day.contains(dateItems.get(k).getDateForRest())) {
-                dateItems.get(k).setDisable(true);
-            }
+            dateItems.get(k).setDisable(!day.contains(dateItems.get(k).getDateForRest()));
         }
         notifyDataSetChanged();
     }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import ru.AppTestCase;
@@ -24,8 +25,10 @@ import ru.R;
 import ru.beltevia.Choose;
 import ru.beltevia.Extra;
 import ru.ixtero.model.DateItem;
+import ru.ui.adapter.CalendarAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,6 +101,16 @@ public class BookByMasterTest extends AppTestCase {
         viewWithText(report, "Женская стрижка");
         viewWithText(report, "ул. Арбат, 10");
         assertTrue(((TextView) report.findViewById(R.id.tv_date)).getText().toString().endsWith(" в 12:00"));
+    }
+
+    @Test
+    public void anotherMastersDaysReEnableTheCalendar() {
+        CalendarAdapter calendar = new CalendarAdapter(Choose.master, item -> { });
+        List<DateItem> days = calendar.getDateItems();
+        calendar.setDisableDays(Collections.singletonList(days.get(1).getDateForRest()));
+        calendar.setDisableDays(Collections.singletonList(days.get(2).getDateForRest()));
+        assertTrue(days.get(1).isDisable());
+        assertFalse(days.get(2).isDisable());
     }
 
     /** Lets the fragment's delayed work (the calendar's first working day is tapped after 500 ms) run. */
