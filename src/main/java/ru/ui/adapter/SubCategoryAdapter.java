@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ru.R;
@@ -114,7 +115,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             for (final Service service : serviceSubtype.getServices()) {
 
-                if (selectServices.contains(service.getIdString())) {
+                if (Arrays.asList(selectServices.split(",")).contains(service.getIdString())) {
                     count++;
                 }
             }

@@ -178,6 +178,19 @@ public class BookByServiceTest extends AppTestCase {
         assertTrue(((Checkable) calendar.findViewHolderForAdapterPosition(position).itemView).isChecked());
     }
 
+    @Test
+    public void subcategoriesCountOnlyTheTickedServices() {
+        // Мелирование gets id 100, a part of the ticked haircut's 1001
+        server.data().getAsJsonArray("catalogue").get(0).getAsJsonObject().getAsJsonArray("services_sub_type").get(1)
+                .getAsJsonObject().getAsJsonArray("services").get(1).getAsJsonObject().addProperty("id", 100);
+        openServices("Парикмахерские услуги", "Стрижки", "Женская стрижка");
+        click(row(R.id.rv, "Женская стрижка"));
+        activity.onBackPressed();
+        await("subcategories", () -> shown(activity, R.id.container) instanceof SubCategorysFragment && row(R.id.rv, "Окрашивание") != null);
+        assertEquals("1", ((TextView) row(R.id.rv, "Стрижки").findViewById(R.id.tv_count)).getText().toString());
+        assertFalse(row(R.id.rv, "Окрашивание").findViewById(R.id.tv_count).isShown());
+    }
+
     private static boolean mariaWorks(LocalDate day) {
         int weekday = day.getDayOfWeek().getValue();
         return weekday == 2 || weekday == 4 || weekday >= 6;
