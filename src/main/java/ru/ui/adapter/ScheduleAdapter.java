@@ -43,7 +43,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String time = slot.getScheduleAllowOrder().get(i).substring(0, 2) + ':' + slot.getScheduleAllowOrder().get(i).substring(2);
         holder.tvTime.setText(time);
 
-        if (curTime == slot.getScheduleAllowOrder().get(i)) {
+        if (slot.getScheduleAllowOrder().get(i).equals(curTime)) {
             holder.root.setChecked(true);
         } else {
             holder.root.setChecked(false);

@@ -6,9 +6,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -25,7 +30,9 @@ import ru.R;
 import ru.beltevia.Choose;
 import ru.beltevia.Extra;
 import ru.ixtero.model.DateItem;
+import ru.ixtero.model.masterinfo.Slot;
 import ru.ui.adapter.CalendarAdapter;
+import ru.ui.adapter.ScheduleAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +40,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: book by master, the calendar enabling only the master's working days. */
+/** Job 5: book by master, the calendar enabling only the master's working days, the chosen time kept checked. */
 public class BookByMasterTest extends AppTestCase {
 
     // Олег Петров (master 12 of salon 1) works Monday, Wednesday, Friday and Saturday
@@ -111,6 +118,27 @@ public class BookByMasterTest extends AppTestCase {
         calendar.setDisableDays(Collections.singletonList(days.get(2).getDateForRest()));
         assertTrue(days.get(1).isDisable());
         assertFalse(days.get(2).isDisable());
+    }
+
+    @Test
+    public void chosenTimeStaysCheckedWhenTheSlotsComeAgain() {
+        RecyclerView times = new RecyclerView(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        times.setLayoutManager(new LinearLayoutManager(times.getContext()));
+        ScheduleAdapter schedule = new ScheduleAdapter(time -> { });
+        times.setAdapter(schedule);
+        String slot = "{\"date\": \"2030-01-07\", \"schedule_allow_order\": [\"1200\", \"1300\"]}";
+        schedule.setData(new Gson().fromJson(slot, Slot.class));
+        layOut(times);
+        times.getChildAt(1).performClick();
+        schedule.setData(new Gson().fromJson(slot, Slot.class));
+        layOut(times);
+        assertFalse(((Checkable) times.getChildAt(0)).isChecked());
+        assertTrue(((Checkable) times.getChildAt(1)).isChecked());
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
     }
 
     /** Lets the fragment's delayed work (the calendar's first working day is tapped after 500 ms) run. */
