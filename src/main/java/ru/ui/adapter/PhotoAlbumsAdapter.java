@@ -47,6 +47,8 @@ public class PhotoAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .load(photoAlbum.getPhotos().get(0))
                     .apply(new RequestOptions().centerCrop())
                     .into(holder.ivPreview);
+        } else {
+            Glide.with(viewHolder.itemView.getContext()).clear(holder.ivPreview);
         }
 
         viewHolder.itemView.setTag(i);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.veinhorn.scrollgalleryview.ScrollGalleryView;
 
@@ -17,15 +18,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import ru.AppTestCase;
 import ru.R;
+import ru.ixtero.model.PhotoAlbum;
+import ru.ui.adapter.PhotoAlbumsAdapter;
 import ru.ui.home.HomeActivity;
 import ru.ui.view.ToolBar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 15: the albums grid from the server, an album's gallery, an empty album and no albums; the screens' ToolBar. */
+/** Job 15: the albums grid from the server, an album's gallery, an empty album (no other album's cover) and no albums; the screens' ToolBar. */
 public class AlbumsTest extends AppTestCase {
 
     @Test
@@ -47,6 +53,21 @@ public class AlbumsTest extends AppTestCase {
 
         viewWithText(root, home.getString(R.string.back)).performClick();
         waitFor("the grid again", () -> shown(home, android.R.id.content) == null);
+    }
+
+    @Test
+    public void emptyAlbumBoundToARowShowsNoOtherCover() {
+        HomeActivity home = albums();
+        RecyclerView grid = home.findViewById(R.id.rv_abums);
+        waitFor("the covers", () -> grid.getChildCount() == 3 && cover(grid, 0).getDrawable() != null);
+        ((PhotoAlbumsAdapter) grid.getAdapter()).setData(Arrays.asList(new Gson().fromJson("{\"title\": \"Пусто\", \"photos\": []}", PhotoAlbum.class)));
+        waitFor("the empty album", () -> !grid.isLayoutRequested() && grid.getChildCount() == 1);
+        viewWithText(grid, "Пусто");
+        assertNull(cover(grid, 0).getDrawable());
+    }
+
+    private static ImageView cover(RecyclerView grid, int position) {
+        return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_preview);
     }
 
     @Test
