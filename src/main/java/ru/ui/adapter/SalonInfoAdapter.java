@@ -71,6 +71,8 @@ public class SalonInfoAdapter
             } else {
                 holder.tvDistance.setText(String.format(context.getString(R.string.meters), salonsInfo.getDistance()));
             }
+        } else {
+            holder.tvDistance.setText("");
         }
         holder.tvAddress.setText(salonsInfo.getAddress());
         holder.tvWorkhour.setText(salonsInfo.getWorkinghours());

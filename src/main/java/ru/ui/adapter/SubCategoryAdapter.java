@@ -86,7 +86,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void setData(List<ServiceSubtype> data) {
-        if (data != null && data.size() != 0) {
+        if (data != null) {
             this.serviceSubtypes.clear();
             this.serviceSubtypes.addAll(data);
             notifyDataSetChanged();
@@ -94,14 +94,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void setData(List<ServiceSubtype> data, final String selectServices) {
-        if (data != null && data.size() != 0) {
+        if (data != null) {
             this.serviceSubtypes.clear();
             this.serviceSubtypes.addAll(data);
         }
 
-        if (!TextUtils.isEmpty(selectServices)) {
-            this.selectServices = selectServices;
-        }
+        this.selectServices = selectServices;
 
         notifyDataSetChanged();
     }
