@@ -142,9 +142,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void setDisableDays(List<String> day) {
         masterWorkDays = day;
         for (int k = 0; k < dateItems.size(); k++) {
-            if (!day.contains(dateItems.get(k).getDateForRest())) {
-                dateItems.get(k).setDisable(true);
-            }
+            dateItems.get(k).setDisable(!day.contains(dateItems.get(k).getDateForRest()));
         }
         notifyDataSetChanged();
     }
@@ -162,6 +160,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             root.getLayoutParams().height = DisplayUtils.getScreenWidth(itemView.getContext()) / 8;
 
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 root.setChecked(true);
                 curDate = dateItems.get(getAdapterPosition()).getDate();
                 listener.onChecked(dateItems.get(getAdapterPosition()));

@@ -71,6 +71,8 @@ public class SalonInfoAdapter
             } else {
                 holder.tvDistance.setText(String.format(context.getString(R.string.meters), salonsInfo.getDistance()));
             }
+        } else {
+            holder.tvDistance.setText("");
         }
         holder.tvAddress.setText(salonsInfo.getAddress());
         holder.tvWorkhour.setText(salonsInfo.getWorkinghours());
@@ -123,6 +125,9 @@ public class SalonInfoAdapter
             ButterKnife.bind(this, v);
 
             v.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (onClickListener != null)
                     onClickListener.onClick(salonsInfoList.get(getAdapterPosition()));
             });

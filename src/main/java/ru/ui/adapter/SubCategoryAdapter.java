@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ru.R;
@@ -85,7 +86,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void setData(List<ServiceSubtype> data) {
-        if (data != null && data.size() != 0) {
+        if (data != null) {
             this.serviceSubtypes.clear();
             this.serviceSubtypes.addAll(data);
             notifyDataSetChanged();
@@ -93,14 +94,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void setData(List<ServiceSubtype> data, final String selectServices) {
-        if (data != null && data.size() != 0) {
+        if (data != null) {
             this.serviceSubtypes.clear();
             this.serviceSubtypes.addAll(data);
         }
 
-        if (!TextUtils.isEmpty(selectServices)) {
-            this.selectServices = selectServices;
-        }
+        this.selectServices = selectServices;
 
         notifyDataSetChanged();
     }
@@ -114,7 +113,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             for (final Service service : serviceSubtype.getServices()) {
 
-                if (selectServices.contains(service.getIdString())) {
+                if (Arrays.asList(selectServices.split(",")).contains(service.getIdString())) {
                     count++;
                 }
             }
@@ -142,7 +141,12 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            itemView.setOnClickListener(v -> listener.onClick(serviceSubtypes.get(getAdapterPosition())));
+            itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                listener.onClick(serviceSubtypes.get(getAdapterPosition()));
+            });
 
         }
     }
