@@ -189,20 +189,20 @@ final public class ObjectMapper {
         if(type.isAssignableFrom(String.class) || type.isAssignableFrom(CharSequence.class)) {
             f.set(d, c.getString(c.getColumnIndex(column)));
         } else if(type.isAssignableFrom(UUID.class)) {
-            f.set(d, UUID.fromString(c.getString(c.getColumnIndex(column))));
-        } else if(type.isAssignableFrom(Boolean.class)) {
+            f.set(d, c.isNull(c.getColumnIndex(column)) ? null : UUID.fromString(c.getString(c.getColumnIndex(column))));
+        } else if(type.isAssignableFrom(Boolean.class) || type == boolean.class) {
             f.set(d, c.getInt(c.getColumnIndex(column)) == 1);
-        } else if(type.isAssignableFrom(Integer.class)) {
+        } else if(type.isAssignableFrom(Integer.class) || type == int.class) {
             f.set(d, c.getInt(c.getColumnIndex(column)));
-        } else if(type.isAssignableFrom(Double.class)) {
+        } else if(type.isAssignableFrom(Double.class) || type == double.class) {
             f.set(d, c.getDouble(c.getColumnIndex(column)));
-        } else if(type.isAssignableFrom(Float.class)) {
+        } else if(type.isAssignableFrom(Float.class) || type == float.class) {
             f.set(d, c.getFloat(c.getColumnIndex(column)));
-        } else if(type.isAssignableFrom(Long.class)) {
+        } else if(type.isAssignableFrom(Long.class) || type == long.class) {
             f.set(d, c.getLong(c.getColumnIndex(column)));
-        } else if(type.isAssignableFrom(Short.class)) {
+        } else if(type.isAssignableFrom(Short.class) || type == short.class) {
             f.set(d, c.getShort(c.getColumnIndex(column)));
-        } else if(type.isAssignableFrom(Byte.class)) {
+        } else if(type.isAssignableFrom(Byte.class) || type == byte.class) {
             f.set(d, (byte)c.getShort(c.getColumnIndex(column)));
         } else if(type.isAssignableFrom(byte[].class)) {
             f.set(d, c.getBlob(c.getColumnIndex(column)));

@@ -13,9 +13,11 @@ import java.util.UUID;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** ObjectMapper: every supported field type to ContentValues, through SQLite and back, superclass fields included. */
+/** ObjectMapper: every supported field type (primitives too) to ContentValues, through SQLite and back, superclass fields and a NULL UUID included. */
 @RunWith(RobolectricTestRunner.class)
 public class ObjectMapperTest {
 
@@ -37,6 +39,9 @@ public class ObjectMapperTest {
         @EntityCol Short level;
         @EntityCol Byte flag;
         @EntityCol byte[] blob;
+        @EntityCol int number;
+        @EntityCol long size;
+        @EntityCol boolean seen;
         Integer notMapped = 9;
     }
 
@@ -60,9 +65,12 @@ public class ObjectMapperTest {
         sample.level = 300;
         sample.flag = -5;
         sample.blob = new byte[]{1, 2, 3};
+        sample.number = 42;
+        sample.size = 1L << 41;
+        sample.seen = true;
 
         ContentValues values = ObjectMapper.fromEntity(sample, Sample.class);
-        assertEquals(12, values.size());
+        assertEquals(15, values.size());
         assertEquals(Long.valueOf(7), values.getAsLong("sample_id"));
         assertEquals("Анна", values.getAsString("title"));
         assertEquals("метка", values.getAsString("label"));
@@ -70,12 +78,17 @@ public class ObjectMapperTest {
 
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE samples (sample_id INTEGER PRIMARY KEY, title TEXT, label TEXT, uuid TEXT, count INTEGER,"
-                + " total INTEGER, ratio REAL, weight REAL, active INTEGER, level INTEGER, flag INTEGER, blob BLOB)");
+                + " total INTEGER, ratio REAL, weight REAL, active INTEGER, level INTEGER, flag INTEGER, blob BLOB,"
+                + " number INTEGER, size INTEGER, seen INTEGER)");
         db.insertOrThrow("samples", null, values);
+        db.insertOrThrow("samples", null, ObjectMapper.fromEntity(new Sample(), Sample.class));
         Sample back;
+        Sample empty;
         try (Cursor cursor = db.query("samples", null, null, null, null, null, null)) {
             cursor.moveToFirst();
             back = ObjectMapper.fromCursor(cursor, Sample.class);
+            cursor.moveToNext();
+            empty = ObjectMapper.fromCursor(cursor, Sample.class);
         }
         db.close();
         assertEquals(sample.id, back.id);
@@ -90,6 +103,10 @@ public class ObjectMapperTest {
         assertEquals(sample.level, back.level);
         assertEquals(sample.flag, back.flag);
         assertArrayEquals(sample.blob, back.blob);
+        assertEquals(42, back.number);
+        assertEquals(1L << 41, back.size);
+        assertTrue(back.seen);
+        assertNull(empty.uuid);
 
         try {
             ObjectMapper.fromEntity(new Odd(), Odd.class);
