@@ -81,7 +81,11 @@ final public class ObjectMarshal {
                      */
                     String value = TextUtils.isEmpty(annotation2.value()) ? field.getName() : annotation2.value();
                     try {
-                        field.set(t, object.get(value));
+                        Object node = object.get(value);
+                        if(node == JSONObject.NULL) node = null;
+                        else if(node instanceof Number && field.getType() == Long.class) node = ((Number) node).longValue();
+                        else if(node instanceof Number && field.getType() == Double.class) node = ((Number) node).doubleValue();
+                        field.set(t, node);
                     } catch (JSONException e) {
                         throw new Error("Couldn't get node " + value, e);
                     } catch (IllegalAccessException e) {
@@ -110,7 +114,7 @@ final public class ObjectMarshal {
                             if(TextUtils.isEmpty(value)) value = field.getName();
 
                             Object nestedObj = field.get(o);
-                            result.put(value, fromObject(nestedObj, nestedObj.getClass()));
+                            result.put(value, nestedObj == null ? null : fromObject(nestedObj, nestedObj.getClass()));
                         }
                     } else if(field.isAnnotationPresent(JsonNode.class)) {
                         String value = field.getAnnotation(JsonNode.class).value();

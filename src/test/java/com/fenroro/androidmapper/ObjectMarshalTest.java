@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -39,6 +40,17 @@ public class ObjectMarshalTest {
         }
     }
 
+    @JsonRoot
+    public static class Visit {
+        @JsonNode String note;
+        @JsonNode Long count;
+        @JsonNode Double price;
+        @JsonNode("place") Place place;
+
+        public Visit() {
+        }
+    }
+
     public static class Plain {
         public Plain() {
         }
@@ -66,6 +78,20 @@ public class ObjectMarshalTest {
         assertFalse(json.has("note"));
         assertEquals(4, json.length());
         assertEquals("Невский", ObjectMarshal.fromPayload(json, Salon.class).title);
+    }
+
+    @Test
+    public void nullsAndWholeNumbersFitTheirFields() throws Exception {
+        Visit visit = ObjectMarshal.fromPayload(new JSONObject("{\"note\":null,\"count\":3,\"price\":1800,"
+                + "\"place\":{\"city_name\":\"Москва\",\"lat\":55.75}}"), Visit.class);
+        assertNull(visit.note);
+        assertEquals(Long.valueOf(3), visit.count);
+        assertEquals(Double.valueOf(1800), visit.price);
+
+        visit.place = null;
+        JSONObject json = ObjectMarshal.fromObject(visit, Visit.class);
+        assertEquals(3, json.getLong("count"));
+        assertFalse(json.has("place"));
     }
 
     @Test
