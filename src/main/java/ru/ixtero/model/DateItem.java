@@ -7,7 +7,6 @@ import android.text.format.DateFormat;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.TimeZone;
 
 @SuppressWarnings("unused")
 public class DateItem implements Parcelable {
@@ -34,6 +33,8 @@ public class DateItem implements Parcelable {
         this.displayDate = in.readString();
         long tmpDate = in.readLong();
         this.date = tmpDate == -1 ? null : new Date(tmpDate);
+        this.time = in.readString();
+        this.disable = in.readByte() != 0;
     }
 
     public DateItem(String displayDate, Date date) {
@@ -81,8 +82,7 @@ public class DateItem implements Parcelable {
     }
 
     public String getDateWithTimeForUI() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("d MMMM yyyy hh:mm");
-        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("d MMMM yyyy HH:mm");
         String dateString = getDate() != null ? simpleDateFormat.format(getDate()) : null;
         return TextUtils.isEmpty(dateString) ? "" : dateString;
     }
@@ -103,6 +103,8 @@ public class DateItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.displayDate);
         dest.writeLong(this.date != null ? this.date.getTime() : -1);
+        dest.writeString(this.time);
+        dest.writeByte(this.disable ? (byte) 1 : (byte) 0);
     }
 
     public String getDateForAppointment() {

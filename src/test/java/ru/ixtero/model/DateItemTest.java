@@ -1,5 +1,7 @@
 package ru.ixtero.model;
 
+import android.os.Parcel;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -11,8 +13,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** The calendar day's formats for the API, the booking and the screens (Russian, as CalendarAdapter sets the locale). */
+/** The calendar day's formats for the API, the booking and the screens (Russian, as CalendarAdapter sets the locale), and its parcel. */
 @RunWith(RobolectricTestRunner.class)
 public class DateItemTest {
 
@@ -47,6 +50,22 @@ public class DateItemTest {
         assertEquals("09:30", item.getDisplayTime());
         assertEquals("5", item.getDay());
         assertEquals("марта", item.getMonthForReport());
+    }
+
+    @Test
+    public void eveningTimeAndStateKeptThroughParcel() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"));
+        DateItem item = day(2027, Calendar.MARCH, 5, 18);
+        item.setTime("1830");
+        item.setDisable(true);
+        Parcel parcel = Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DateItem back = DateItem.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("5 марта 2027 18:30", back.getDateWithTimeForUI());
+        assertEquals("2027-03-05 1830", back.getDateForAppointment());
+        assertTrue(back.isDisable());
     }
 
     @Test
