@@ -31,7 +31,8 @@ public class ParcelTest {
                 + "\"master\":{\"id\":11,\"name\":\"Ирина\",\"desc\":\"d\",\"status\":1,\"mesto\":2,\"rating\":5,"
                 + "\"master_nickname\":\"irina\",\"photo_raw\":\"r\",\"type\":\"Топ\",\"type_id\":1,\"profession_id\":3,"
                 + "\"profession_name\":\"Парикмахер\",\"profession_name_en\":\"Hairdresser\",\"all_profession_names\":[\"Колорист\"],"
-                + "\"services\":[1001],\"working_days\":[\"2030-01-05\"],\"photo\":\"i.png\",\"reviews\":[]},"
+                + "\"services\":[1001],\"working_days\":[\"2030-01-05\"],\"photo\":\"i.png\",\"reviews\":[],"
+                + "\"instagram\":\"https://instagram.com/irina\"},"
                 + "\"services\":[1001,3000000000],\"comment\":\"c\",\"phone\":\"9161234567\",\"email\":\"a@b.ru\",\"name\":\"Анна\"}",
                 Appointment.class, Appointment.CREATOR);
     }

@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 @SuppressWarnings({"unused", "SameParameterValue"})
 public class MasterInfo implements Parcelable {
@@ -128,6 +129,7 @@ public class MasterInfo implements Parcelable {
         this.photo = in.readString();
         this.reviews = new ArrayList<Review>();
         in.readList(this.reviews, Review.class.getClassLoader());
+        this.instagram = in.readString();
     }
 
     public Integer getId() {
@@ -276,7 +278,7 @@ public class MasterInfo implements Parcelable {
 
     @Override
     public boolean equals(Object mater) {
-        return mater instanceof MasterInfo && ((MasterInfo) mater).id.equals(id);
+        return mater instanceof MasterInfo && Objects.equals(((MasterInfo) mater).id, id);
     }
 
     @Override
@@ -304,5 +306,6 @@ public class MasterInfo implements Parcelable {
         dest.writeStringList(this.workingDays);
         dest.writeString(this.photo);
         dest.writeList(this.reviews);
+        dest.writeString(this.instagram);
     }
 }
