@@ -48,6 +48,7 @@ public class Mobileapp implements Parcelable {
         site = in.readString();
         vremyaRabotySalona = in.readString();
         opisanie = in.readString();
+        albumNames = in.readValue(Mobileapp.class.getClassLoader());
     }
 
     public static final Creator<Mobileapp> CREATOR = new Creator<Mobileapp>() {
@@ -149,5 +150,6 @@ public class Mobileapp implements Parcelable {
         dest.writeString(site);
         dest.writeString(vremyaRabotySalona);
         dest.writeString(opisanie);
+        dest.writeValue(albumNames);
     }
 }
