@@ -82,7 +82,7 @@ public class ServiceHistory implements Parcelable {
 
     public String getServiceId() {
         List<Integer> serviceId = new ArrayList<>();
-        return TextUtils.join(",", services);
+        return services == null ? "" : TextUtils.join(",", services);
     }
 
     public Integer getId() {
