@@ -246,7 +246,7 @@ public class ApiServer {
         salon(salonId);
         Set<Long> ids = ids(q.get("services"));
         String wd = q.get("workingdays");
-        String one = q.get("maste");
+        String one = q.get("master");
         LocalDate date = wd != null && !wd.matches("\\d+") ? LocalDate.parse(wd) : null;
         int span = wd == null ? HORIZON : date == null ? Integer.parseInt(wd)
                 : Math.max(HORIZON, (int) ChronoUnit.DAYS.between(LocalDate.now(), date) + 1);

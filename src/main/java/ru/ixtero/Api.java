@@ -48,7 +48,7 @@ public interface Api {
     Call<List<MasterInfo>> getMasters(@Path("salonId") Integer salonId,
                                       @Query("services") String services,
                                       @Query("workingdays") String workingdays,
-                                      @Query("maste") Integer master);
+                                      @Query("master") Integer master);
 
     @GET(Constants.API.SLOTS)
     Call<List<Slot>> getSlots(@Path("salonId") Integer salonId,

@@ -12,11 +12,12 @@ import ru.beltevia.NetworkStatus;
 import ru.beltevia.TypeResponse;
 import ru.database.entitys.UserEntity;
 import ru.ixtero.model.ObjectResponse;
+import ru.ixtero.model.masterinfo.MasterInfo;
 import ru.stub.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** RestRepository's answers: LOADING first, then ERROR when the server is unreachable or refuses. */
+/** RestRepository's answers: LOADING first, then ERROR when the server is unreachable or refuses; the masters' filter reaches the server. */
 public class RestRepositoryTest extends AppTestCase {
 
     @Test
@@ -40,6 +41,14 @@ public class RestRepositoryTest extends AppTestCase {
         assertEquals(NetworkStatus.ERROR, seen.get(1).getNetworkStatus());
         assertEquals("401", seen.get(1).getErrorCode());
         assertEquals(TypeResponse.GET_USER_INFO, seen.get(1).getTypeResponse());
+    }
+
+    @Test
+    public void mastersFilteredByMaster() {
+        List<ObjectResponse> seen = answers(RestRepository.getInstance().getMasters(2, null, null, 21));
+        List<MasterInfo> masters = (List<MasterInfo>) seen.get(1).getObject();
+        assertEquals(1, masters.size());
+        assertEquals(Integer.valueOf(21), masters.get(0).getId());
     }
 
     /** LOADING at once, then the one final answer. */
