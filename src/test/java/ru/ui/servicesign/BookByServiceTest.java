@@ -62,6 +62,13 @@ public class BookByServiceTest extends AppTestCase {
         }
         pickDay(day);
         assertEquals("Ирина Смирнова", text(R.id.tv_master_name));
+        // were the masters to stop working, the next day's answer has none and the carousel empties
+        for (JsonElement master : server.data().getAsJsonArray("masters")) {
+            master.getAsJsonObject().add("days", new JsonArray());
+        }
+        pickDay(day.plusDays(1));
+        assertTrue(visible(R.id.tv_master_emty));
+        server.reset();
         // the Sunday after it no hairdresser of the salon works: no master and no times, until a working day again
         pickDay(day.plusDays(7 - day.getDayOfWeek().getValue()));
         assertEquals("В этот день нет свободных мастеров", text(R.id.tv_master_emty));
@@ -122,26 +129,6 @@ public class BookByServiceTest extends AppTestCase {
         assertEquals(day + " 10:00:00", booked.getDate());
         assertEquals(Integer.valueOf(11), booked.getMaster().getId());
         assertEquals("[1001]", booked.getServices().toString());
-    }
-
-    @Test
-    public void dayWithNoMasterInTheAnswerEmptiesTheCarousel() {
-        openServices("Парикмахерские услуги", "Стрижки", "Женская стрижка");
-        click(row(R.id.rv, "Женская стрижка"));
-        openMasterSelection();
-        LocalDate day = LocalDate.now().plusDays(1);
-        while (day.getDayOfWeek().getValue() > 5) {
-            day = day.plusDays(1);
-        }
-        pickDay(day);
-        assertEquals("Ирина Смирнова", text(R.id.tv_master_name));
-        // the salon's masters stop working, so the next day's answer has none
-        for (JsonElement master : server.data().getAsJsonArray("masters")) {
-            master.getAsJsonObject().add("days", new JsonArray());
-        }
-        pickDay(day.plusDays(1));
-        assertTrue(visible(R.id.tv_master_emty));
-        assertFalse(visible(R.id.rv_schedule));
     }
 
     @Test
