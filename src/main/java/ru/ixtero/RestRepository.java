@@ -55,9 +55,7 @@ public class RestRepository {
 
     private <T> LiveData<ObjectResponse> request(Call<T> call, TypeResponse typeResponse) {
         MutableLiveData<ObjectResponse> data = new MutableLiveData<>();
-        ObjectResponse loading = new ObjectResponse(NetworkStatus.LOADING, typeResponse);
-        // EditUserFragment uploads from its AsyncTask's background thread
-        if (Looper.myLooper() == Looper.getMainLooper()) data.setValue(loading); else data.postValue(loading);
+        data.setValue(new ObjectResponse(NetworkStatus.LOADING, typeResponse));
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {

@@ -400,15 +400,7 @@ public class MasterSelectionFragment extends BaseFragment
         if (date == null) {
             return;
         }
-        rvCalendar.getLayoutManager().scrollToPosition(date);
-        handler.postDelayed(() -> {
-            RecyclerView.ViewHolder holder = rvCalendar.findViewHolderForAdapterPosition(date);
-            if (holder != null) {
-                holder.itemView.performClick();
-            } else {
-                setCalendarItem(date);
-            }
-        }, 500);
+        setCalendarItem(date);
     }
 
     @Override
