@@ -73,13 +73,13 @@ final public class ObjectMarshal {
                         }
                     }
                 } else if(field.isAnnotationPresent(JsonNode.class)) {
-                    JsonNode annotation2 = field.getAnnotation(JsonNode.class);
+                    JsonNode nodeAnnotation = field.getAnnotation(JsonNode.class);
 
                     /**
                      * Default to the field's name if no value
                      * is given to the annotation, else use that.
                      */
-                    String value = TextUtils.isEmpty(annotation2.value()) ? field.getName() : annotation2.value();
+                    String value = TextUtils.isEmpty(nodeAnnotation.value()) ? field.getName() : nodeAnnotation.value();
                     try {
                         Object node = object.get(value);
                         if(node == JSONObject.NULL) node = null;
