@@ -99,7 +99,7 @@ public abstract class BaseSalonInfoFragment extends BaseFragment implements Salo
     private static final int LOCATION_PERMISSION_ID = 1001;
     private LocationGooglePlayServicesProvider provider;
     private SmartLocation smartLocation;
-    private Disposable lastKnownLocation;
+    private Disposable lastKnownLocationRequest;
 
 
     @Override
@@ -127,7 +127,7 @@ public abstract class BaseSalonInfoFragment extends BaseFragment implements Salo
             } else {
                 // Two last-known sources are reported to onLocation before live updates start, so
                 // a subclass can get several calls before the first live fix.
-                lastKnownLocation = new ReactiveLocationProvider(getContext())
+                lastKnownLocationRequest = new ReactiveLocationProvider(getContext())
                         .getLastKnownLocation()
                         .subscribe(location -> {
                             onLocation(location);
@@ -195,8 +195,8 @@ public abstract class BaseSalonInfoFragment extends BaseFragment implements Salo
     @Override
     public void onDestroyView() {
         // Leaving before the first fix ends the tracking and the last-known request with the view.
-        if (lastKnownLocation != null) {
-            lastKnownLocation.dispose();
+        if (lastKnownLocationRequest != null) {
+            lastKnownLocationRequest.dispose();
         }
         if (smartLocation != null) {
             stopLocation();
