@@ -39,8 +39,7 @@ public class SplashActivity extends AppCompatActivity {
                 .apply(new RequestOptions().centerCrop())
                 .into(testImage);
 
-        Intent i = new Intent(this, HomeActivity.class);
-        startActivity(i);
+        startActivity(new Intent(this, HomeActivity.class));
         // Finishing right away means Back from HomeActivity does not return here.
         finish();
     }
