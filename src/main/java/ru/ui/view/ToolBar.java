@@ -16,7 +16,6 @@ public class ToolBar extends Toolbar {
 
     private TextView titleView;
     private int topInsets = 0;
-    private int h = 0;
 
     int height = 0;
 
