@@ -277,8 +277,8 @@ public class MasterInfo implements Parcelable {
     }
 
     @Override
-    public boolean equals(Object mater) {
-        return mater instanceof MasterInfo && Objects.equals(((MasterInfo) mater).id, id);
+    public boolean equals(Object o) {
+        return o instanceof MasterInfo && Objects.equals(((MasterInfo) o).id, id);
     }
 
     @Override
