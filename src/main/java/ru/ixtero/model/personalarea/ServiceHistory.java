@@ -73,15 +73,14 @@ public class ServiceHistory implements Parcelable {
         email = in.readString();
         comment = in.readString();
         status = (Integer) in.readValue(Integer.class.getClassLoader());
-        place = (Place) in.readParcelable(Place.class.getClassLoader());
-        master = (Master) in.readParcelable(Master.class.getClassLoader());
+        place = in.readParcelable(Place.class.getClassLoader());
+        master = in.readParcelable(Master.class.getClassLoader());
         servicesNames = in.createStringArrayList();
         services = new ArrayList<Integer>();
         in.readList(services, Integer.class.getClassLoader());
     }
 
     public String getServiceId() {
-        List<Integer> serviceId = new ArrayList<>();
         return services == null ? "" : TextUtils.join(",", services);
     }
 
