@@ -38,7 +38,7 @@ public interface Api {
     Call<List<ServiceType>> getServicesType(@Path("salonId") Integer salonId,
                                             @Query("servicesids") String servicesids,
                                             @Query("master") Integer master,
-                                            @Query("dont_show_ima") Integer dont_show_ima);
+                                            @Query("dont_show_ima") Integer dontShowIma);
 
     @GET(Constants.API.SERVICES)
     Call<List<Service>> getServices(@Path("salonId") Integer salonId,
@@ -100,7 +100,7 @@ public interface Api {
     @DELETE(Constants.API.DELETESEVICES)
     Call<DeleteAppointment> deleteServices(@Header("X-Device-ID") String deviceID,
                                            @Header("X-USER-KEY") String userKey,
-                                           @Path("id") Integer number);
+                                           @Path("id") Integer id);
 
 
     @GET(Constants.API.GET_MOBILE_ALBUMS)
