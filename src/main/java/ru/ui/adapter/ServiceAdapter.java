@@ -49,8 +49,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final Service service = services.get(position);
         final Context context = serviceHolder.root.getContext();
 
-        serviceHolder.tvHairTitle.setText(service.getTitle());
-        serviceHolder.tvHairPrice.setText(getPrice(service));
+        serviceHolder.tvServiceTitle.setText(service.getTitle());
+        serviceHolder.tvServicePrice.setText(getPrice(service));
         serviceHolder.tvServiceTime.setText(
                 String.format("%d мин.", service.getMinutes()));
 
@@ -81,7 +81,7 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
-        ((ServiceAdapter.ServiceHolder) holder).itemView.clearAnimation();
+        holder.itemView.clearAnimation();
     }
 
     public void setServices(final List<Service> services, final List<String> selectServicesId) {
@@ -159,10 +159,10 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public class ServiceHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.tv_service_title)
-        TextView tvHairTitle;
+        TextView tvServiceTitle;
 
         @BindView(R.id.tv_service_price)
-        TextView tvHairPrice;
+        TextView tvServicePrice;
 
         @BindView(R.id.tv_service_time)
         TextView tvServiceTime;
