@@ -27,15 +27,15 @@ import ru.ui.view.CheckableRelativeLayout;
 public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final Integer CALENDAR_MAX_DAYS = 63;
     public List<DateItem> dateItems = new ArrayList<>();
-    private int sSelected = -1;
+    private int selectedPosition = -1;
     private final onClickListener listener;
     private Calendar calendar;
     int posFirstDay = -1;
-    Date curDate;
-    Date CurrentDate;
+    Date selectedDate;
+    Date currentDate;
     Date newDate;
-    String CurrentDateString;
-    String DayName;
+    String currentDateString;
+    String dayName;
     public List<String> masterWorkDays;
     Choose choose;
 
@@ -51,8 +51,8 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Locale locale = new Locale("ru");
         Locale.setDefault(locale);
         calendar = Calendar.getInstance(Locale.getDefault());
-        CurrentDate = calendar.getTime();
-        CurrentDateString = (String) DateFormat.format("ddMMyyyy", CurrentDate);
+        currentDate = calendar.getTime();
+        currentDateString = (String) DateFormat.format("ddMMyyyy", currentDate);
         generateDate();
 
     }
@@ -74,16 +74,16 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.tvDate.setText(dateItems.get(i).getDisplayDate());
         if (i == 0) {
             holder.root.setBackground(context.getResources().getDrawable(R.drawable.selector_calendar_current_item));
-            if (sSelected == -1) {
-                curDate = dateItem.getDate();
+            if (selectedPosition == -1) {
+                selectedDate = dateItem.getDate();
                 holder.root.setChecked(true);
-                sSelected = 0;
+                selectedPosition = 0;
             }
 
         } else {
             holder.root.setBackground(context.getResources().getDrawable(R.drawable.selector_calendar_item));
         }
-        if (curDate == dateItems.get(i).getDate() && !dateItems.get(i).isDisable()) {
+        if (selectedDate == dateItems.get(i).getDate() && !dateItems.get(i).isDisable()) {
             holder.root.setChecked(true);
         } else {
             holder.root.setChecked(false);
@@ -114,18 +114,18 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             calendar.add(Calendar.DAY_OF_YEAR, i);
             newDate = calendar.getTime();
             // day of month and short weekday name on two lines
-            DayName = (String) DateFormat.format("d\nEE", newDate);
+            dayName = (String) DateFormat.format("d\nEE", newDate);
 
-            dateItems.add(new DateItem(DayName, newDate));
+            dateItems.add(new DateItem(dayName, newDate));
             dateItems.get(i).setDisable(false);
-            calendar.setTime(CurrentDate);
+            calendar.setTime(currentDate);
         }
     }
 
     public DateItem getCurrentDate() {
 
-        DayName = (String) DateFormat.format("d\nEE", CurrentDate);
-        return new DateItem(DayName, CurrentDate);
+        dayName = (String) DateFormat.format("d\nEE", currentDate);
+        return new DateItem(dayName, currentDate);
 
     }
 
@@ -139,10 +139,10 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return null;
     }
 
-    public void setDisableDays(List<String> day) {
-        masterWorkDays = day;
+    public void setDisableDays(List<String> workDays) {
+        masterWorkDays = workDays;
         for (int k = 0; k < dateItems.size(); k++) {
-            dateItems.get(k).setDisable(!day.contains(dateItems.get(k).getDateForRest()));
+            dateItems.get(k).setDisable(!workDays.contains(dateItems.get(k).getDateForRest()));
         }
         notifyDataSetChanged();
     }
@@ -164,10 +164,10 @@ public class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     return;
                 }
                 root.setChecked(true);
-                curDate = dateItems.get(getAdapterPosition()).getDate();
+                selectedDate = dateItems.get(getAdapterPosition()).getDate();
                 listener.onChecked(dateItems.get(getAdapterPosition()));
-                notifyItemChanged(sSelected);
-                sSelected = getAdapterPosition();
+                notifyItemChanged(selectedPosition);
+                selectedPosition = getAdapterPosition();
 
             });
         }
