@@ -16,8 +16,8 @@ import ru.ui.view.CheckableRelativeLayout;
 public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Slot slot;
-    String curTime;
-    private int sSelected = -1;
+    String selectedTime;
+    private int selectedPosition = -1;
 
     public interface onClickListener {
         void onChecked(String time);
@@ -43,7 +43,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String time = slot.getScheduleAllowOrder().get(i).substring(0, 2) + ':' + slot.getScheduleAllowOrder().get(i).substring(2);
         holder.tvTime.setText(time);
 
-        if (slot.getScheduleAllowOrder().get(i).equals(curTime)) {
+        if (slot.getScheduleAllowOrder().get(i).equals(selectedTime)) {
             holder.root.setChecked(true);
         } else {
             holder.root.setChecked(false);
@@ -75,10 +75,10 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     return;
                 }
                 root.setChecked(true);
-                curTime = slot.getScheduleAllowOrder().get(getAdapterPosition());
+                selectedTime = slot.getScheduleAllowOrder().get(getAdapterPosition());
                 listener.onChecked(slot.getScheduleAllowOrder().get(getAdapterPosition()));
-                notifyItemChanged(sSelected);
-                sSelected = getAdapterPosition();
+                notifyItemChanged(selectedPosition);
+                selectedPosition = getAdapterPosition();
             });
         }
     }
