@@ -49,20 +49,20 @@ public class MasterInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         MasterInfo masterInfo = data.get(i);
-        MasterInfoHolder h = (MasterInfoHolder) viewHolder;
+        MasterInfoHolder holder = (MasterInfoHolder) viewHolder;
 
-        String s;
-        if (!TextUtils.isEmpty(masterInfo.getPhotoRaw())) s = masterInfo.getPhotoRaw();
-        else s = masterInfo.getPhoto();
+        String photoUrl;
+        if (!TextUtils.isEmpty(masterInfo.getPhotoRaw())) photoUrl = masterInfo.getPhotoRaw();
+        else photoUrl = masterInfo.getPhoto();
 
         Glide.with(viewHolder.itemView)
-                .load(s)
+                .load(photoUrl)
                 .apply(RequestOptions.circleCropTransform())
-                .into(h.ivMaster);
+                .into(holder.ivMaster);
 
-        h.tvMasterName.setText(masterInfo.getName());
-        h.tvQualification.setText(masterInfo.getProfessionName());
-        h.itemView.setTag(i);
+        holder.tvMasterName.setText(masterInfo.getName());
+        holder.tvQualification.setText(masterInfo.getProfessionName());
+        holder.itemView.setTag(i);
     }
 
     @Override
