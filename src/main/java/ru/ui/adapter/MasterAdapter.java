@@ -41,11 +41,11 @@ public class MasterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         if (isInfo) {
-            View view = (LayoutInflater.from(viewGroup.getContext()))
+            View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_master_info, viewGroup, false);
             return new MasterInfoHolder(view);
         } else {
-            View view = (LayoutInflater.from(viewGroup.getContext()))
+            View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_master_page, viewGroup, false);
             return new MasterHolder(view);
         }
@@ -112,9 +112,9 @@ public class MasterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
-    public void setData(MasterInfo data) {
+    public void setData(MasterInfo master) {
         List<MasterInfo> masters = new ArrayList<>();
-        masters.add(data);
+        masters.add(master);
         this.data.clear();
         this.data.addAll(masters);
         notifyDataSetChanged();
