@@ -77,10 +77,10 @@ public class SalonInfoAdapter
         holder.tvAddress.setText(salonsInfo.getAddress());
         holder.tvWorkhour.setText(salonsInfo.getWorkinghours());
 
-        int value = (int) context.getResources().getDimension(R.dimen.corners_radius_list_items) == 0 ? 1 : (int) context.getResources().getDimension(R.dimen.corners_radius_list_items);
+        int cornerRadius = (int) context.getResources().getDimension(R.dimen.corners_radius_list_items) == 0 ? 1 : (int) context.getResources().getDimension(R.dimen.corners_radius_list_items);
         RequestOptions requestOptions = new RequestOptions()
                 .centerInside()
-                .transforms(new CenterCrop(), new RoundedCorners(value));
+                .transforms(new CenterCrop(), new RoundedCorners(cornerRadius));
 
         Glide.with(holder.itemView)
                 .load(salonsInfo.getPicture())

@@ -67,12 +67,12 @@ public class ServiceUserAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         serviceHolder.tvAddress.setText(service.getPlace().getAddress());
 
-        int corners_size = (int) context.getResources().getDimension(R.dimen.corners_radius_list_items) == 0 ? 1 :
+        int cornerRadius = (int) context.getResources().getDimension(R.dimen.corners_radius_list_items) == 0 ? 1 :
                 (int) context.getResources().getDimension(R.dimen.corners_radius_list_items);
 
         RequestOptions options = new RequestOptions()
                 .centerInside()
-                .transforms(new CenterCrop(), new RoundedCorners(corners_size));
+                .transforms(new CenterCrop(), new RoundedCorners(cornerRadius));
 
         Glide.with(holder.itemView)
                 .load(service.getPlace().getPicture())
