@@ -50,11 +50,11 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CategoryHolder categoryHolder = (CategoryHolder) holder;
         final Context context = categoryHolder.view.getContext();
-        final ServiceSubtype subtypes = serviceSubtypes.get(position);
-        int count = getCount(subtypes);
+        final ServiceSubtype subtype = serviceSubtypes.get(position);
+        int count = getCount(subtype);
 
         if (serviceSubtypes.size() != 0) {
-            categoryHolder.tvTitle.setText(subtypes.getTitle());
+            categoryHolder.tvTitle.setText(subtype.getTitle());
 
             if (count != 0) {
                 categoryHolder.tvCount.setText(Integer.toString(count));
