@@ -1,6 +1,5 @@
 package ru.ui.adapter;
 
-import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -38,7 +37,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         CategoryHolder holder = (CategoryHolder) viewHolder;
-        Context context = holder.view.getContext();
         ServiceType data = serviceTypes.get(i);
         holder.tvTitle.setText(data.getTitle());
         holder.tvCount.setVisibility(View.GONE);
