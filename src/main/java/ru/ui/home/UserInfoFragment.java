@@ -98,7 +98,7 @@ public class UserInfoFragment extends BaseFragment implements ServiceUserAdapter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 200 && userEntity != null) {
+        if (resultCode == AppointmentInfoNewActivity.RESULT_OK && userEntity != null) {
             RestRepository.getInstance().getUserAppointment(userEntity).observe(this, this::setData);
         }
     }

@@ -145,7 +145,7 @@ public class VerifyPinFragment extends BaseFragment
         Intent data = new Intent();
         UserEntity userEntity = (UserEntity) o;
         data.putExtra(Extra.USER.name(), userEntity);
-        getActivity().setResult(200, data);
+        getActivity().setResult(SignActivity.RESULT_OK, data);
         getActivity().finish();
     }
 
