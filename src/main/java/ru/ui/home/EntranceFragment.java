@@ -15,7 +15,6 @@ import com.bumptech.glide.request.RequestOptions;
 
 import ru.BaseFragment;
 import ru.R;
-import ru.database.entitys.UserEntity;
 import ru.beltevia.Extra;
 import ru.ui.home.sign.SignActivity;
 
@@ -49,7 +48,7 @@ public class EntranceFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == SignActivity.RESULT_OK) {
             if (data.getExtras() != null && data.getExtras().getParcelable(Extra.USER.name()) != null)
-                showFragment(UserInfoFragment.newInstance((UserEntity) data.getExtras().getParcelable(Extra.USER.name())), "", true, false);
+                showFragment(UserInfoFragment.newInstance(data.getExtras().getParcelable(Extra.USER.name())), "", true, false);
         }
     }
 
