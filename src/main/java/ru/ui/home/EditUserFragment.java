@@ -58,8 +58,8 @@ public class EditUserFragment extends BaseFragment implements DataRepository.dbC
     UserDataViewMode userDataViewMode;
     UserEntity userEntity;
 
-    private static final int FROM_CAMERA_RESULT_OK = 300;
-    private static final int FROM_GALLERY_RESULT_OK = 23;
+    private static final int CAMERA_REQUEST_CODE = 300;
+    private static final int GALLERY_REQUEST_CODE = 23;
 
     public EditUserFragment() {
     }
@@ -162,13 +162,13 @@ public class EditUserFragment extends BaseFragment implements DataRepository.dbC
 
     private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        startActivityForResult(intent, FROM_CAMERA_RESULT_OK);
+        startActivityForResult(intent, CAMERA_REQUEST_CODE);
     }
 
     private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        startActivityForResult(intent, FROM_GALLERY_RESULT_OK);
+        startActivityForResult(intent, GALLERY_REQUEST_CODE);
     }
 
     public void onUserIconClick() {
@@ -252,7 +252,7 @@ public class EditUserFragment extends BaseFragment implements DataRepository.dbC
         Bitmap imageBitmap = null;
 
         switch (requestCode) {
-            case FROM_CAMERA_RESULT_OK:
+            case CAMERA_REQUEST_CODE:
                 if (data != null) {
 
                     if (data.getExtras() != null) {
@@ -264,7 +264,7 @@ public class EditUserFragment extends BaseFragment implements DataRepository.dbC
 
                 }
                 break;
-            case FROM_GALLERY_RESULT_OK:
+            case GALLERY_REQUEST_CODE:
                 if (data != null) {
                     photoUri = data.getData();
                 }
@@ -298,12 +298,12 @@ public class EditUserFragment extends BaseFragment implements DataRepository.dbC
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String encodedImageData) {
+            super.onPostExecute(encodedImageData);
 
             hideProgressBar();
 
-            uploadUserPhotoRest(s);
+            uploadUserPhotoRest(encodedImageData);
         }
 
     }
