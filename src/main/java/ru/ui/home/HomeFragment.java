@@ -76,13 +76,13 @@ public class HomeFragment extends BaseFragment {
             case SUCCESS:
                 hideProgressBar();
                 if (networkResponse.getObject() != null) {
-                    Phones phone = (Phones) networkResponse.getObject();
+                    Phones phones = (Phones) networkResponse.getObject();
 
-                    if (phone != null && phone.getPhones() != null && phone.getPhones().size() != 0) {
+                    if (phones != null && phones.getPhones() != null && phones.getPhones().size() != 0) {
                         rxPermissions.request(Manifest.permission.CALL_PHONE)
                                 .subscribe(granted -> {
                                     if (granted) {
-                                        showNumberList(phone.getPhones());
+                                        showNumberList(phones.getPhones());
                                     } else {
                                         showToast("Permissions denied");
                                     }
@@ -102,17 +102,17 @@ public class HomeFragment extends BaseFragment {
 
 
     public void showNumberList(List<Phone> phones) {
-        String arr[] = new String[phones.size()];
-        CharSequence sequence[] = new CharSequence[phones.size()];
+        String numbers[] = new String[phones.size()];
+        CharSequence titles[] = new CharSequence[phones.size()];
         for (int i = 0; i < phones.size(); i++) {
-            arr[i] = phones.get(i).getPhone();
-            sequence[i] = phones.get(i).getTitle();
+            numbers[i] = phones.get(i).getPhone();
+            titles[i] = phones.get(i).getTitle();
         }
 
-        if (arr.length > 1) {
+        if (numbers.length > 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.setItems(sequence, (dialogInterface, i) -> {
-                Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + arr[i]));
+            builder.setItems(titles, (dialogInterface, i) -> {
+                Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numbers[i]));
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CALL_ID);
                 } else {
@@ -120,11 +120,10 @@ public class HomeFragment extends BaseFragment {
 
                 }
             });
-            AlertDialog dialog = builder.create();
-            dialog.show();
+            builder.create().show();
 
-        } else if (arr.length != 0) {
-            Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + arr[0]));
+        } else if (numbers.length != 0) {
+            Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + numbers[0]));
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CALL_ID);
             } else {
