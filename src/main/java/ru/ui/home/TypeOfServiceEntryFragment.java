@@ -61,10 +61,10 @@ public class TypeOfServiceEntryFragment extends BaseFragment implements View.OnC
                 finish();
                 break;
             case R.id.btn_service:
-                openHome(Choose.service);
+                openReserveService(Choose.service);
                 break;
             case R.id.btn_master:
-                openHome(Choose.master);
+                openReserveService(Choose.master);
                 break;
             case R.id.btn_repeat:
                 userDataViewMode.getUser().removeObservers(this);
@@ -82,11 +82,11 @@ public class TypeOfServiceEntryFragment extends BaseFragment implements View.OnC
             case SUCCESS:
                 hideProgressBar();
                 if (response.getObject() != null) {
-                    List<ServiceHistory> info = (List<ServiceHistory>) response.getObject();
-                    if (info.size() == 0) {
+                    List<ServiceHistory> appointments = (List<ServiceHistory>) response.getObject();
+                    if (appointments.size() == 0) {
                         showToast(R.string.error_repeat_appointment_2);
                     } else {
-                        openHome(Choose.repeat, info.get(0));
+                        openReserveService(Choose.repeat, appointments.get(0));
                     }
                 }
                 break;
@@ -98,15 +98,15 @@ public class TypeOfServiceEntryFragment extends BaseFragment implements View.OnC
     }
 
 
-    private void openHome(Choose choose, ServiceHistory info) {
+    private void openReserveService(Choose choose, ServiceHistory serviceHistory) {
         Intent intent = new Intent(getActivity(), ReserveServiceActivity.class);
         intent.putExtra(Extra.CHOOSE.name(), choose);
-        intent.putExtra(Extra.SERVICE_HISTORY.name(), info);
+        intent.putExtra(Extra.SERVICE_HISTORY.name(), serviceHistory);
         startActivity(intent);
         finish();
     }
 
-    private void openHome(Choose choose) {
+    private void openReserveService(Choose choose) {
         Intent intent = new Intent(getActivity(), ReserveServiceActivity.class);
         intent.putExtra(Extra.CHOOSE.name(), choose);
         startActivity(intent);
