@@ -127,17 +127,17 @@ public class UserInfoFragment extends BaseFragment implements ServiceUserAdapter
         }
     }
 
-    private void setData(ObjectResponse baseEntity) {
-        switch (baseEntity.getNetworkStatus()) {
+    private void setData(ObjectResponse response) {
+        switch (response.getNetworkStatus()) {
             case LOADING:
                 showProgressBar();
                 break;
             case SUCCESS:
                 hideProgressBar();
-                switch (baseEntity.getTypeResponse()) {
+                switch (response.getTypeResponse()) {
                     case GET_USER_INFO:
-                        if (baseEntity.getObject() != null) {
-                            UserInfo userInfo = (UserInfo) baseEntity.getObject();
+                        if (response.getObject() != null) {
+                            UserInfo userInfo = (UserInfo) response.getObject();
                             tvBonus.setText(String.format(getString(R.string.bonus),
                                     userInfo.getBonusesInfo().getBonuses()));
                             DataRepository.getInstance().updateUser(userInfo, null);
@@ -146,7 +146,7 @@ public class UserInfoFragment extends BaseFragment implements ServiceUserAdapter
                         }
                         break;
                     case GET_USER_APPOINTMENTS:
-                        updateUserAppointment(baseEntity);
+                        updateUserAppointment(response);
                         break;
                 }
                 break;
@@ -157,9 +157,9 @@ public class UserInfoFragment extends BaseFragment implements ServiceUserAdapter
         }
     }
 
-    private void updateUserAppointment(ObjectResponse baseEntity) {
-        if (baseEntity.getObject() != null) {
-            List<ServiceHistory> services = (List<ServiceHistory>) baseEntity.getObject();
+    private void updateUserAppointment(ObjectResponse response) {
+        if (response.getObject() != null) {
+            List<ServiceHistory> services = (List<ServiceHistory>) response.getObject();
 
             if (services.size() != 0) {
                 serviceAdapter.setData(services);
