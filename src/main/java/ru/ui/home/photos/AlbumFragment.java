@@ -32,10 +32,10 @@ public class AlbumFragment extends BaseFragment {
 
     ScrollGalleryView scrollGalleryView;
 
-    public static AlbumFragment newInstance(List<String> albums) {
+    public static AlbumFragment newInstance(List<String> photos) {
         Bundle bundle = new Bundle();
         AlbumFragment fragment = new AlbumFragment();
-        bundle.putStringArrayList(ALBUM, new ArrayList<>(albums));
+        bundle.putStringArrayList(ALBUM, new ArrayList<>(photos));
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -81,11 +81,11 @@ public class GalleryAlbumFragment extends BaseFragment implements PhotoAlbumsAda
     }
 
     @Override
-    public void onClick(PhotoAlbum object) {
-        if (object.getPhotos() == null || object.getPhotos().size() == 0) {
+    public void onClick(PhotoAlbum photoAlbum) {
+        if (photoAlbum.getPhotos() == null || photoAlbum.getPhotos().size() == 0) {
             showToast("Нет фото в альбоме");
         } else {
-            showFragment(android.R.id.content, AlbumFragment.newInstance(object.getPhotos()), "", true, true);
+            showFragment(android.R.id.content, AlbumFragment.newInstance(photoAlbum.getPhotos()), "", true, true);
         }
     }
 }
