@@ -45,16 +45,16 @@ public class SignInFragment extends BaseFragment implements TextWatcher {
         activity.getSupportActionBar().setTitle(R.string.btn_sign_in);
     }
 
-    private void setData(ObjectResponse<RegisterByPhone> o) {
-        switch (o.getNetworkStatus()) {
+    private void setData(ObjectResponse<RegisterByPhone> response) {
+        switch (response.getNetworkStatus()) {
             case LOADING:
                 showProgressBar();
                 break;
             case SUCCESS:
                 hideProgressBar();
-                if (o.getTypeResponse() == TypeResponse.REGISTER_BY_PHONE) {
-                    if (o.getObject() != null) {
-                        RegisterByPhone item = o.getObject();
+                if (response.getTypeResponse() == TypeResponse.REGISTER_BY_PHONE) {
+                    if (response.getObject() != null) {
+                        RegisterByPhone item = response.getObject();
                         if (item.getMessageBody() != null && !TextUtils.isEmpty(item.getMessageBody().getMessage())) {
                             if (item.getMessageBody().getMessage().equals(getString(R.string.user_registered))) {
                                 showFragment(VerifyPinFragment.newInstance(getString(R.string.sing_in_title), etPhone.getUnmaskedText(),false), getString(R.string.sing_in_title), true, true);

@@ -63,16 +63,16 @@ public class SignUpFragment extends BaseFragment implements TextWatcher {
         activity.getSupportActionBar().setTitle(R.string.sign_up_title);
     }
 
-    private void setData(ObjectResponse<RegisterByPhone> o) {
-        switch (o.getNetworkStatus()) {
+    private void setData(ObjectResponse<RegisterByPhone> response) {
+        switch (response.getNetworkStatus()) {
             case LOADING:
                 showProgressBar();
                 break;
             case SUCCESS:
                 hideProgressBar();
-                if (o.getTypeResponse() == TypeResponse.REGISTER_BY_PHONE) {
-                    if (o.getObject() != null) {
-                        RegisterByPhone item = o.getObject();
+                if (response.getTypeResponse() == TypeResponse.REGISTER_BY_PHONE) {
+                    if (response.getObject() != null) {
+                        RegisterByPhone item = response.getObject();
                         if (item.getMessageBody() != null && !TextUtils.isEmpty(item.getMessageBody().getMessage())) {
 
                             if (item.getMessageBody().getMessage().equals(getString(R.string.user_registered)) && item.getMessageBody().getType().equals(getString(R.string.new_device))) {
