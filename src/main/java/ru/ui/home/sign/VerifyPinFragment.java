@@ -46,10 +46,10 @@ public class VerifyPinFragment extends BaseFragment
     private String phone;
     private UserInfo userInfo;
 
-    public static VerifyPinFragment newInstance(String name, String phone, boolean signUp) {
+    public static VerifyPinFragment newInstance(String title, String phone, boolean signUp) {
         Bundle args = new Bundle();
         VerifyPinFragment fragment = new VerifyPinFragment();
-        args.putString(TITLE, name);
+        args.putString(TITLE, title);
         args.putBoolean(SIGN_UP, signUp);
         args.putString(PHONE, phone);
         fragment.setArguments(args);
@@ -141,9 +141,9 @@ public class VerifyPinFragment extends BaseFragment
     }
 
     @Override
-    public void onDone(Object o) {
+    public void onDone(Object user) {
         Intent data = new Intent();
-        UserEntity userEntity = (UserEntity) o;
+        UserEntity userEntity = (UserEntity) user;
         data.putExtra(Extra.USER.name(), userEntity);
         getActivity().setResult(SignActivity.RESULT_OK, data);
         getActivity().finish();
