@@ -15,7 +15,6 @@ import com.bumptech.glide.request.RequestOptions;
 
 import ru.BaseFragment;
 import ru.R;
-import ru.database.entitys.UserEntity;
 import ru.beltevia.Extra;
 import ru.ui.home.sign.SignActivity;
 
@@ -47,9 +46,9 @@ public class EntranceFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 200) {
+        if (resultCode == SignActivity.RESULT_OK) {
             if (data.getExtras() != null && data.getExtras().getParcelable(Extra.USER.name()) != null)
-                showFragment(UserInfoFragment.newInstance((UserEntity) data.getExtras().getParcelable(Extra.USER.name())), "", true, false);
+                showFragment(UserInfoFragment.newInstance(data.getExtras().getParcelable(Extra.USER.name())), "", true, false);
         }
     }
 
