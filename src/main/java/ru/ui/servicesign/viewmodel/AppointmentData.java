@@ -57,24 +57,24 @@ public class AppointmentData {
         this.serviceTypes = serviceTypes;
     }
 
-    public LiveData<ObjectResponse> getServices(Integer salon_id) {
+    public LiveData<ObjectResponse> getServices(Integer salonId) {
         MutableLiveData<ObjectResponse> data = new MutableLiveData<>();
 
         if (serviceTypes==null)
         {
-            return RestRepository.getInstance().getServicesType(salon_id, null, null);
+            return RestRepository.getInstance().getServicesType(salonId, null, null);
         }
         else data.postValue(serviceTypes);
 
         return data;
     }
 
-    public LiveData<ObjectResponse> getServices(Integer salon_id, Integer id) {
+    public LiveData<ObjectResponse> getServices(Integer salonId, Integer masterId) {
         MutableLiveData<ObjectResponse> data = new MutableLiveData<>();
 
         if (serviceTypes==null)
         {
-            return RestRepository.getInstance().getServicesType(salon_id, null, id);
+            return RestRepository.getInstance().getServicesType(salonId, null, masterId);
         }
         else data.postValue(serviceTypes);
 
@@ -139,11 +139,11 @@ public class AppointmentData {
         return longs;
     }
 
-    public void addSelectedServices(Service services)
+    public void addSelectedServices(Service service)
     {
         if (selectedServices==null) selectedServices = new ArrayList<>();
 
-        selectedServices.add(services);
+        selectedServices.add(service);
     }
 
     public void setSelectedServices(List<Service> services)
@@ -153,11 +153,11 @@ public class AppointmentData {
         selectedServices.addAll(services);
     }
 
-    public void removeSelectedServices(Service services)
+    public void removeSelectedServices(Service service)
     {
         if (selectedServices!=null)
         {
-            selectedServices.remove(services);
+            selectedServices.remove(service);
         }
     }
 
@@ -201,7 +201,7 @@ public class AppointmentData {
         return value;
     }
 
-    public Integer getSelectServicesPriceForMaster(int masterId) {
+    public Integer getSelectServicesPriceForMaster(int masterTypeId) {
         int price = 0;
 
         List<Service> services = getSelectServices();
@@ -211,7 +211,7 @@ public class AppointmentData {
             {
                 for (Price priceObj: service.getPrices())
                 {
-                    if (priceObj.getTypeId() == masterId) price+=priceObj.getTypePrice();
+                    if (priceObj.getTypeId() == masterTypeId) price+=priceObj.getTypePrice();
                 }
             }
             else return getSelectServicesPrice();
@@ -220,7 +220,7 @@ public class AppointmentData {
         return price!=0?price: getSelectServicesPrice();
     }
 
-    public Integer getSelectServicesTimeForMaster(int masterId) {
+    public Integer getSelectServicesTimeForMaster(int masterTypeId) {
         int value = 0;
 
         List<Service> services = getSelectServices();
@@ -231,7 +231,7 @@ public class AppointmentData {
             {
                 for (MinutesType minutesObj: service.getMinutesTypes())
                 {
-                    if (minutesObj.getTypeId()==masterId) value+=minutesObj.getTypeMinutes();
+                    if (minutesObj.getTypeId()==masterTypeId) value+=minutesObj.getTypeMinutes();
                 }
             }
             else return getSelectServicesTime();
