@@ -64,14 +64,14 @@ public class CategoryServicesFragment extends BaseListFragment implements Catego
 
     private void getServices(){
 
-        Integer salon_id = appointmentData.getCurrentSalon().getId();
+        Integer salonId = appointmentData.getCurrentSalon().getId();
         updateAppointmentData();
 
-        Integer master_id = null;
+        Integer masterId = null;
         if (appointmentData.getChoose() == Choose.master) {
-            master_id = appointmentData.getCurrentMaster().getId();
+            masterId = appointmentData.getCurrentMaster().getId();
         }
-        appointmentData.getServices(salon_id, master_id)
+        appointmentData.getServices(salonId, masterId)
                 .observe(getActivity(), this::setData);
     }
 
@@ -94,8 +94,6 @@ public class CategoryServicesFragment extends BaseListFragment implements Catego
 
     @Override
     public void onClick(ServiceType serviceType) {
-        List<ServiceType> list = new ArrayList<>();
-        list.add(serviceType);
                 showFragment(SubCategorysFragment.newInstance(new ArrayList<>(serviceType.getServicesSubType())),
                 getString(R.string.category_services), true, true);
     }
