@@ -150,11 +150,11 @@ public class ReserveServiceActivity extends BaseActivity {
             showToast(getString(R.string.salons_error));
     }
 
-    private void setServices(List<Service> servicess) {
-        if (servicess != null && servicess.size() != 0) {
+    private void setServices(List<Service> services) {
+        if (services != null && services.size() != 0) {
             // The services found by the repeat chain become the selection that
             // MasterSelectionFragment starts with.
-            appointmentData.setSelectedServices(servicess);
+            appointmentData.setSelectedServices(services);
             showFragment(R.id.container, new MasterSelectionFragment(), "", true, false);
         } else
             showToast(getString(R.string.salons_error));
