@@ -184,7 +184,7 @@ public class MasterSelectionFragment extends BaseFragment
                 setTitleForCalendar();
             }
         });
-        dateItem = ((CalendarAdapter) rvCalendar.getAdapter()).getCurrentDate();
+        dateItem = calendarAdapter.getCurrentDate();
     }
 
     private void initMasterRecyclerView() {
@@ -265,10 +265,9 @@ public class MasterSelectionFragment extends BaseFragment
 
     private void setTitleForCalendar() {
         LinearLayoutManager manager = (LinearLayoutManager) rvCalendar.getLayoutManager();
-        Date date = ((CalendarAdapter) rvCalendar.getAdapter()).dateItems
+        Date date = calendarAdapter.dateItems
                 .get(manager.findFirstCompletelyVisibleItemPosition() + 3).getDate();
-        CharSequence format = DateFormat.format("LLLL", date);
-        getActivity().setTitle(format);
+        getActivity().setTitle(DateFormat.format("LLLL", date));
     }
 
     private void onItemChanged(MasterInfo masterInfo) {
@@ -298,7 +297,7 @@ public class MasterSelectionFragment extends BaseFragment
 
     private void updateSlots(MasterInfo masterInfo) {
         if (dateItem == null) {
-            dateItem = ((CalendarAdapter) rvCalendar.getAdapter()).getCurrentDate();
+            dateItem = calendarAdapter.getCurrentDate();
         }
         RestRepository.getInstance().getSlots(appointmentData.getCurrentSalon().getId(),
                 appointmentData.getSelectServicesIds(), masterInfo.getId(), dateItem
@@ -368,18 +367,18 @@ public class MasterSelectionFragment extends BaseFragment
 
     @Override
     public void onClick(View view) {
-        String i = new SimpleDateFormat("yyyy").format(new Date());
+        String year = new SimpleDateFormat("yyyy").format(new Date());
         switch (view.getId()) {
             case R.id.btn_near_all_masters:
                 if (!TextUtils.isEmpty(btnNearAllMaster.getText().toString())) {
                     setDateOnCalendar(DateUtils.getDateForApi(btnNearAllMaster.getText()
-                            .toString() + " " + i));
+                            .toString() + " " + year));
                 }
                 break;
             case R.id.btn_near_master:
                 if (!TextUtils.isEmpty(btnNearMaster.getText().toString())) {
                     setDateOnCalendar(DateUtils.getDateForApi(btnNearMaster.getText()
-                            .toString() + " " + i));
+                            .toString() + " " + year));
                 }
                 break;
         }
@@ -396,11 +395,11 @@ public class MasterSelectionFragment extends BaseFragment
     }
 
     private void setDateOnCalendar(String nearTime) {
-        Integer date = ((CalendarAdapter) rvCalendar.getAdapter()).getPositionItem(nearTime);
-        if (date == null) {
+        Integer position = calendarAdapter.getPositionItem(nearTime);
+        if (position == null) {
             return;
         }
-        setCalendarItem(date);
+        setCalendarItem(position);
     }
 
     @Override
