@@ -176,8 +176,7 @@ public class MastersFragment extends BaseFragment implements DiscreteScrollView.
         // Guards against callbacks that arrive while the adapter is still empty, when there is no
         // item at adapterPosition.
         if (masterAdapter.getItemCount() != 0) {
-            MasterInfo masterInfo = masterAdapter.getItem(adapterPosition);
-            onItemChanged(masterInfo);
+            onItemChanged(masterAdapter.getItem(adapterPosition));
         }
     }
 
@@ -199,7 +198,7 @@ public class MastersFragment extends BaseFragment implements DiscreteScrollView.
     public List<MasterInfo> sortByProfession(List<MasterInfo> masterInfoList) {
         // Sorts the given list in place, ignoring case, and returns that same list. For example,
         // professions "nail", "Brows", "hair" end up as Brows, hair, nail.
-        Collections.sort(masterInfoList, (masterInfo, t1) -> masterInfo.getProfessionName().compareToIgnoreCase(t1.getProfessionName()));
+        Collections.sort(masterInfoList, (first, second) -> first.getProfessionName().compareToIgnoreCase(second.getProfessionName()));
         return masterInfoList;
     }
 }

@@ -88,7 +88,7 @@ public class MastersFragmentNew extends BaseListFragment implements MasterInfoAd
     public List<MasterInfo> sortByProfession(List<MasterInfo> masterInfoList) {
         // Uses the same in-place, case-insensitive ordering as MastersFragment. The returned list
         // is the argument itself.
-        Collections.sort(masterInfoList, (masterInfo, t1) -> masterInfo.getProfessionName().compareToIgnoreCase(t1.getProfessionName()));
+        Collections.sort(masterInfoList, (first, second) -> first.getProfessionName().compareToIgnoreCase(second.getProfessionName()));
         return masterInfoList;
     }
 
