@@ -78,7 +78,7 @@ public class ServiceGridForBarber extends BaseListFragment implements ServiceAda
                             RestRepository
                                     .getInstance()
                                     .getServicesType(appointmentData.getCurrentSalon().getId(), null, ((List<MasterInfo>) response.getObject()).get(0).getId())
-                                    .observe(this, response1 -> setData(response1));
+                                    .observe(this, servicesResponse -> setData(servicesResponse));
                         } else {
                             // No master offers the chosen services, so the grid ticks and the
                             // stored selection are both dropped and appointmentData is published

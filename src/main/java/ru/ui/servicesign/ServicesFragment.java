@@ -125,7 +125,7 @@ public class ServicesFragment extends BaseListFragment implements ServiceAdapter
                             RestRepository
                                     .getInstance()
                                     .getServicesType(appointmentData.getCurrentSalon().getId(), null, ((List<MasterInfo>) response.getObject()).get(0).getId())
-                                    .observe(this, response1 -> setData(response1));
+                                    .observe(this, servicesResponse -> setData(servicesResponse));
                         } else {
                             // No master offers the chosen services, so the ticks and the stored
                             // selection are dropped and appointmentData is published again.
