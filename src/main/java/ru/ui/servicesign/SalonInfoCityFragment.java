@@ -52,7 +52,7 @@ public class SalonInfoCityFragment extends BaseSalonInfoFragment {
 
         switch (item.getItemId()) {
             case R.id.action_geo:
-                showDialogCites();
+                showDialogCities();
                 // Returning true consumes the event, so it is not passed further.
                 return true;
 
@@ -78,7 +78,7 @@ public class SalonInfoCityFragment extends BaseSalonInfoFragment {
         });
     }
 
-    private void showDialogCites() {
+    private void showDialogCities() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // The dialog items come from the cities list, and which indexes that same list, so the
         // tapped name is passed on unchanged.
