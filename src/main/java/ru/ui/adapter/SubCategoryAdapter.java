@@ -111,9 +111,10 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (!TextUtils.isEmpty(selectServices) && serviceSubtype.getServices() != null &&
                 serviceSubtype.getServices().size() != 0) {
 
+            List<String> selectedIds = Arrays.asList(selectServices.split(","));
             for (final Service service : serviceSubtype.getServices()) {
 
-                if (Arrays.asList(selectServices.split(",")).contains(service.getIdString())) {
+                if (selectedIds.contains(service.getIdString())) {
                     count++;
                 }
             }
